@@ -1,0 +1,77 @@
+package com.valrovan.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.zxing.ln.client.CaptureActivity;
+import com.valrovan.sdk.e.a;
+import com.valrovan.sdk.util.j;
+import com.valrovan.sdk.util.x;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Permission callback for the QR-scan flow. It opens the scanner on a camera grant and explains a
+ * denial.
+ */
+class RequestPermissionActivity$1 implements j.b {
+   final RequestPermissionActivity this$0;
+
+   RequestPermissionActivity$1(RequestPermissionActivity activity) {
+      this.this$0 = activity;
+   }
+
+   public void success() {
+   }
+
+   public void granted(ArrayList<String> permissions) {
+      StringBuilder builder = new StringBuilder("grantedPermissions:\n");
+      Iterator iterator = permissions.iterator();
+
+      while(iterator.hasNext()) {
+         String permission = (String)iterator.next();
+         builder.append(permission).append("\n");
+      }
+
+      Log.d("pipa", "grantedPermissions:" + builder.toString());
+      // The scanner starts only if the camera is among the granted permissions. Other grants are
+      // only logged.
+      if(permissions.contains("android.permission.CAMERA")) {
+         this.this$0.startActivityForResult(new Intent(this.this$0, CaptureActivity.class), 10014);
+      }
+
+   }
+
+   public void denied(ArrayList<String> permissions) {
+      (new a(this.this$0)).a(0.6F).a(x.a(this.this$0).b("ln_permission_view")).b(x.a(this.this$0).c("bg_circle_view")).a(false).a(new a.a_2() {
+         public void bindViewListener(final a dialog) {
+            ((TextView)dialog.findViewById(x.a(RequestPermissionActivity$1.this.this$0).a("tv_per_content"))).setText("扫描二维码需要您开启相机权限");
+            Button quitButton = (Button)dialog.findViewById(x.a(RequestPermissionActivity$1.this.this$0).a("btn_per_quit"));
+            quitButton.setText("返回");
+            quitButton.setOnClickListener(new View.OnClickListener() {
+               public void onClick(View view) {
+                  dialog.dismiss();
+                  RequestPermissionActivity$1.this.this$0.finish();
+               }
+            });
+            ((Button)dialog.findViewById(x.a(RequestPermissionActivity$1.this.this$0).a("btn_per_setting"))).setOnClickListener(new View.OnClickListener() {
+               public void onClick(View view) {
+                  dialog.dismiss();
+                  Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                  // The settings page is opened for this app's own package, so the user lands on
+                  // its permission entries.
+                  intent.setData(Uri.parse("package:" + RequestPermissionActivity$1.this.this$0.getApplicationInfo().packageName));
+                  // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The result arrives with request
+                  // code 10015.
+                  RequestPermissionActivity$1.this.this$0.startActivityForResult(intent.addFlags(268435456), 10015);
+               }
+            });
+         }
+      }).show();
+   }
+}

@@ -1,0 +1,10 @@
+package com.valrovan.sdk.uuid;
+
+public interface UuidStore {
+
+    boolean saveUuid(String uuid);
+
+    String getUuid();
+
+    boolean deleteUuid(String uuid);
+}
