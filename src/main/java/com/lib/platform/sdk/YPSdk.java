@@ -84,7 +84,7 @@ public class YPSdk extends PlatformBaseSdk {
     }
 
     @Override
-    protected void requestOrderResult(String orderId, String sid, JSONObject extraParams) {
+    public void requestOrderResult(String orderId, String sid, JSONObject extraParams) {
 
     }
 

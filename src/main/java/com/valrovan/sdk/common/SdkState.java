@@ -37,6 +37,7 @@ public class SdkState {
     public static float density;
     public static String lastError;
     public static String language;
+    public static String cloudGame;
     @Deprecated
     public static CheckUpdateResponse cachedUpdateResponse;
     @Deprecated

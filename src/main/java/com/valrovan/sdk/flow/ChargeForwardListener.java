@@ -2,7 +2,7 @@ package com.valrovan.sdk.flow;
 
 import android.app.Activity;
 
-import com.google.gson.ln.JsonObject;
+import com.google.gson.JsonObject;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.report.PayTracker;
 import com.valrovan.sdk.vo.PayResult;

@@ -1,6 +1,6 @@
 package com.valrovan.sdk.flow;
 
-import com.google.gson.ln.JsonObject;
+import com.google.gson.JsonObject;
 import com.valrovan.sdk.open.CallbackHandler;
 
 class ServiceOrderListener implements CallbackHandler.OnInitListener {

@@ -1,0 +1,54 @@
+package com.obletia.xkfy;
+
+import android.os.Looper;
+
+import com.obletia.xkfy.stub.StubServer;
+import com.valrovan.sdk.common.ApiHosts;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the stand-in server behind a host key of 127.0.0.1, and waiting for
+ * work that crosses threads.
+ */
+public final class Shared {
+
+    public static final String HOST_KEY = "local";
+
+    private Shared() {
+    }
+
+    /**
+     * Starts the stand-in on a free port and registers it as the only fusion host of HOST_KEY.
+     */
+    public static StubServer startServer() throws Exception {
+        StubServer server = new StubServer(0);
+        List<ApiHosts.Host> hosts = new ArrayList<ApiHosts.Host>();
+        hosts.add(new ApiHosts.Host(url(server), 5, ""));
+        ApiHosts.HOSTS_BY_LOCALE.put(HOST_KEY, hosts);
+        return server;
+    }
+
+    public static String url(StubServer server) {
+        return "http://127.0.0.1:" + server.port();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
