@@ -8,17 +8,21 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the sign-in and billing servers this app talks to (the fusion server, the
@@ -37,6 +41,14 @@ public class StubServer {
     /** Values of the fusion init's data beyond those computed; tests set flags such as is_log. */
     public final Map<String, Object> initData = new ConcurrentHashMap<String, Object>();
 
+    /** The YP app key, with which the YP path checks each request's sign. */
+    public volatile String ypAppKey = "yp-app-key";
+    /** Sessions issued at login: session id to the account's user id. */
+    public final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+
+    private final Map<String, String> passwords = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> userIds = new ConcurrentHashMap<String, String>();
+    private final AtomicInteger sequence = new AtomicInteger();
     private final HttpServer http;
 
     public StubServer(int port) throws IOException {
@@ -82,6 +94,9 @@ public class StubServer {
 
     private Object answer(String path, Map<String, String> params) {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
+        if (path.equals("/yp/api")) {
+            return yp(params, data);
+        }
         switch (path) {
             case "/sdk/app/initialize":
                 data.put("access_token", UUID.randomUUID().toString());
@@ -93,6 +108,84 @@ public class StubServer {
             default:
                 return fusion(404, "unknown path " + path, null);
         }
+    }
+
+    /** The YP server: one path, the request's "apitype" says what is asked; answers carry "ret". */
+    private Map<String, Object> yp(Map<String, String> params, Map<String, Object> data) {
+        if (!md5Sign(params).equals(params.get("sign"))) {
+            return yp(1, "bad sign", null);
+        }
+        String apitype = String.valueOf(params.get("apitype"));
+        switch (apitype) {
+            case "login":
+                String account = params.get("account");
+                String password = passwords.putIfAbsent(account, params.get("password"));
+                if (password != null && !password.equals(params.get("password"))) {
+                    return yp(1, "wrong password", null);
+                }
+                String session = UUID.randomUUID().toString();
+                sessions.put(session, userId(account));
+                data.put("user_id", userId(account));
+                data.put("account", account);
+                data.put("session_id", session);
+                return yp(0, "ok", data);
+            case "yp_login":
+                if (!sessions.containsKey(String.valueOf(params.get("session_id")))) {
+                    return yp(1, "unknown session", null);
+                }
+                data.put("user_id", sessions.get(params.get("session_id")));
+                return yp(0, "ok", data);
+            case "set_role":
+            case "update_level":
+                return yp(0, "ok", data);
+            case "create_order":
+            case "yp_create_order":
+                data.put("order_id", orderId());
+                Map<String, Object> answer = yp(0, "ok", data);
+                if (params.containsKey("request_id")) {
+                    answer.put("request_id", params.get("request_id"));
+                }
+                return answer;
+            case "check_order":
+                data.put("order_id", params.get("order_id"));
+                data.put("status", paidOrders.contains(params.get("order_id")) ? "paid" : "unpaid");
+                return yp(0, "ok", data);
+            default:
+                return yp(1, "unknown apitype " + apitype, null);
+        }
+    }
+
+    private String userId(String account) {
+        userIds.putIfAbsent(account, String.valueOf(10000 + userIds.size()));
+        return userIds.get(account);
+    }
+
+    private String orderId() {
+        return "O" + System.currentTimeMillis() + "-" + sequence.incrementAndGet();
+    }
+
+    /** md5 of the parameters other than "sign" as key=value in key order joined by '&', then the app key. */
+    private String md5Sign(Map<String, String> params) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : new TreeMap<String, String>(params).entrySet()) {
+            if (!entry.getKey().equals("sign") && !entry.getKey().equals("path")) {
+                text.append(text.length() == 0 ? "" : "&").append(entry.getKey()).append('=').append(entry.getValue());
+            }
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.append(ypAppKey).toString().getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Map<String, Object> yp(int ret, String msg, Object data) {
+        Map<String, Object> answer = new LinkedHashMap<String, Object>();
+        answer.put("ret", ret);
+        answer.put("msg", msg);
+        answer.put("data", data);
+        return answer;
     }
 
     private static Map<String, Object> fusion(int code, String msg, Object data) {

@@ -1,9 +1,13 @@
 package com.obletia.xkfy;
 
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.obletia.xkfy.stub.StubServer;
 import com.valrovan.sdk.common.ApiHosts;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +28,29 @@ public final class Shared {
     }
 
     /**
-     * Starts the stand-in on a free port and registers it as the only fusion host of HOST_KEY.
+     * Starts the stand-in on a free port, registers it as the only fusion host of HOST_KEY and
+     * points the manifest's YP server address at it.
      */
     public static StubServer startServer() throws Exception {
         StubServer server = new StubServer(0);
         List<ApiHosts.Host> hosts = new ArrayList<ApiHosts.Host>();
         hosts.add(new ApiHosts.Host(url(server), 5, ""));
         ApiHosts.HOSTS_BY_LOCALE.put(HOST_KEY, hosts);
+        setMeta("s_api_url", url(server) + "/yp/api");
         return server;
+    }
+
+    /**
+     * Sets (or, with null, removes) an application meta-data value of the manifest.
+     */
+    public static void setMeta(String key, String value) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        if (value == null) {
+            metaData.remove(key);
+        } else {
+            metaData.putString(key, value);
+        }
     }
 
     public static String url(StubServer server) {

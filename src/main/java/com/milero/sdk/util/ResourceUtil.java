@@ -11,6 +11,10 @@ public class ResourceUtil {
         return getIdentifier(context, name, "layout");
     }
 
+    public static int getId(Context context, String name) {
+        return getIdentifier(context, name, "id");
+    }
+
     private static int getIdentifier(Context context, String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.milero.sdk.http.HttpRequester;
 import com.valrovan.sdk.exception.ApiException;
 import com.valrovan.sdk.exception.FusionException;
 import com.valrovan.sdk.exception.ServiceException;
@@ -13,13 +14,7 @@ import com.valrovan.sdk.uuid.PrefsUuidStore;
 import com.valrovan.sdk.uuid.SqliteUuidStore;
 import com.valrovan.sdk.uuid.UuidStore;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Map;
 import java.util.UUID;
 
@@ -67,20 +62,11 @@ public class FusionRequest<T> extends LoadingTask<Void, Void, Object> {
             params.put("app_id", appId);
         }
         params.put("uuid", uuid(mContext));
-        StringBuilder form = new StringBuilder();
-        try {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                form.append(form.length() == 0 ? "" : "&").append(entry.getKey()).append('=')
-                        .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
         for (ApiHosts.Host host : SdkConstants.ApiPaths.getHostsForLocale()) {
             errorUrl = host.url + path;
             String body;
             try {
-                body = send(host, form.toString());
+                body = HttpRequester.post(errorUrl, params, host.timeout * 1000, host.proxyHost);
             } catch (IOException e) {
                 fail(-103, SdkConstants.ResStrings.httpConnectError, e);
                 continue;
@@ -101,33 +87,6 @@ public class FusionRequest<T> extends LoadingTask<Void, Void, Object> {
             }
         }
         return null;
-    }
-
-    private String send(ApiHosts.Host host, String form) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(errorUrl).openConnection();
-        try {
-            conn.setConnectTimeout(host.timeout * 1000);
-            conn.setReadTimeout(host.timeout * 1000);
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (!TextUtils.isEmpty(host.proxyHost)) {
-                conn.setRequestProperty("Host", host.proxyHost);
-            }
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(form.getBytes("UTF-8"));
-            }
-            try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
-                return bytes.toString("UTF-8");
-            }
-        } finally {
-            conn.disconnect();
-        }
     }
 
     private void fail(int code, String message, Throwable throwable) {
