@@ -12,8 +12,10 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,6 +48,17 @@ public class StubServer {
     /** Sessions issued at login: session id to the account's user id. */
     public final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
 
+    /** Codes sent by SMS: mobile to code (a test reads them as a player reads the message). */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
+    /** Values of the official init's data beyond the token; tests set flags such as isAntiAddiction. */
+    public final Map<String, Object> officialInitData = new ConcurrentHashMap<String, Object>();
+    /** Seconds an uncertified official user may still play; at 0 or below the time has run out. */
+    public volatile long certGraceSeconds = 3600;
+
+    private final Map<String, String> boundMobiles = new ConcurrentHashMap<String, String>();
+    private final Set<String> certified = ConcurrentHashMap.newKeySet();
+    /** Each issued order id to the order id it was issued for. */
+    private final Map<String, String> origins = new ConcurrentHashMap<String, String>();
     private final Map<String, String> passwords = new ConcurrentHashMap<String, String>();
     private final Map<String, String> userIds = new ConcurrentHashMap<String, String>();
     private final AtomicInteger sequence = new AtomicInteger();
@@ -104,6 +117,60 @@ public class StubServer {
                 data.putAll(initData);
                 return fusion(0, "ok", data);
             case "/sdk/report/bug":
+            case "/V5/report/bug":
+            case "/V5/role/collect":
+                return fusion(0, "ok", data);
+            case "/v5/app/initialize":
+                if (params.get("app_id") == null || params.get("app_id").isEmpty()) {
+                    return fusion(1, "unknown app", null);
+                }
+                data.put("access_token", UUID.randomUUID().toString());
+                data.putAll(officialInitData);
+                return fusion(0, "ok", data);
+            case "/v5/user/login":
+                String uid = login(params.get("account"), params.get("password"));
+                if (uid == null) {
+                    return fusion(1, "wrong password", null);
+                }
+                String token = UUID.randomUUID().toString();
+                sessions.put(token, uid);
+                long now = System.currentTimeMillis() / 1000;
+                data.put("account", params.get("account"));
+                data.put("token", token);
+                data.put("uid", uid);
+                data.put("passwd", Base64.getEncoder().encodeToString(params.get("password").getBytes(StandardCharsets.UTF_8)));
+                data.put("is_bind", boundMobiles.containsKey(uid) ? "1" : "0");
+                data.put("is_guest", "0");
+                data.put("account_type", "0");
+                data.put("is_force_cert", "1");
+                data.put("force_cert_status", certified.contains(uid) ? "1" : "0");
+                data.put("cert_msg", "根据规定，游戏账号需完成实名认证");
+                data.put("current_time", now);
+                data.put("expire_time", now + certGraceSeconds);
+                return fusion(0, "ok", data);
+            case "/V5/sms/send":
+                smsCodes.put(params.get("mobile"), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+                return fusion(0, "ok", data);
+            case "/v5/user/bind/mobile":
+                if (!params.get("code").equals(smsCodes.get(params.get("mobile")))) {
+                    return fusion(1, "验证码错误", null);
+                }
+                boundMobiles.put(params.get("union_uid"), params.get("mobile"));
+                return fusion(0, "ok", data);
+            case "/V5/user/isbind":
+                String mobile = boundMobiles.get(String.valueOf(params.get("union_uid")));
+                data.put("is_bind", mobile == null ? "0" : "1");
+                data.put("mobile", mobile);
+                return fusion(0, "ok", data);
+            case "/V5/user/certification":
+                if (params.get("name").isEmpty() || !params.get("id_card").matches("\\d{17}[\\dXx]")) {
+                    return fusion(1, "身份信息不正确", null);
+                }
+                certified.add(params.get("union_uid"));
+                return fusion(0, "ok", data);
+            case "/v5/order/getNewPayLink":
+                data.put("order_id", orderId(params.get("order_id")));
+                data.put("status", isPaid(params.get("order_id")) ? "paid" : "unpaid");
                 return fusion(0, "ok", data);
             default:
                 return fusion(404, "unknown path " + path, null);
@@ -119,8 +186,7 @@ public class StubServer {
         switch (apitype) {
             case "login":
                 String account = params.get("account");
-                String password = passwords.putIfAbsent(account, params.get("password"));
-                if (password != null && !password.equals(params.get("password"))) {
+                if (login(account, params.get("password")) == null) {
                     return yp(1, "wrong password", null);
                 }
                 String session = UUID.randomUUID().toString();
@@ -140,7 +206,7 @@ public class StubServer {
                 return yp(0, "ok", data);
             case "create_order":
             case "yp_create_order":
-                data.put("order_id", orderId());
+                data.put("order_id", orderId(params.get("app_order_id")));
                 Map<String, Object> answer = yp(0, "ok", data);
                 if (params.containsKey("request_id")) {
                     answer.put("request_id", params.get("request_id"));
@@ -148,7 +214,7 @@ public class StubServer {
                 return answer;
             case "check_order":
                 data.put("order_id", params.get("order_id"));
-                data.put("status", paidOrders.contains(params.get("order_id")) ? "paid" : "unpaid");
+                data.put("status", isPaid(params.get("order_id")) ? "paid" : "unpaid");
                 return yp(0, "ok", data);
             default:
                 return yp(1, "unknown apitype " + apitype, null);
@@ -160,8 +226,29 @@ public class StubServer {
         return userIds.get(account);
     }
 
-    private String orderId() {
-        return "O" + System.currentTimeMillis() + "-" + sequence.incrementAndGet();
+    /** Registers the account at its first login; the user id, or null for a wrong password. */
+    private String login(String account, String password) {
+        String known = passwords.putIfAbsent(account, password);
+        return known == null || known.equals(password) ? userId(account) : null;
+    }
+
+    /** A new order id, issued for the given order id (the game's or another server's). */
+    private String orderId(String origin) {
+        String id = "O" + System.currentTimeMillis() + "-" + sequence.incrementAndGet();
+        if (origin != null) {
+            origins.put(id, origin);
+        }
+        return id;
+    }
+
+    /** An order is paid when it, or the order it was issued for, is among the paid ones. */
+    private boolean isPaid(String orderId) {
+        for (String id = orderId; id != null; id = origins.get(id)) {
+            if (paidOrders.contains(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** md5 of the parameters other than "sign" as key=value in key order joined by '&', then the app key. */

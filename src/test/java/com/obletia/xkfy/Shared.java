@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.obletia.xkfy.stub.StubServer;
+import com.valrovan.official.common.HostList;
 import com.valrovan.sdk.common.ApiHosts;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -28,14 +30,17 @@ public final class Shared {
     }
 
     /**
-     * Starts the stand-in on a free port, registers it as the only fusion host of HOST_KEY and
-     * points the manifest's YP server address at it.
+     * Starts the stand-in on a free port, registers it as the only fusion and official host of
+     * HOST_KEY and points the manifest's YP server address at it.
      */
     public static StubServer startServer() throws Exception {
         StubServer server = new StubServer(0);
         List<ApiHosts.Host> hosts = new ArrayList<ApiHosts.Host>();
         hosts.add(new ApiHosts.Host(url(server), 5, ""));
         ApiHosts.HOSTS_BY_LOCALE.put(HOST_KEY, hosts);
+        List<HostList.Host> officialHosts = new ArrayList<HostList.Host>();
+        officialHosts.add(new HostList.Host(url(server), 5, ""));
+        HostList.HOSTS.put(HOST_KEY, officialHosts);
         setMeta("s_api_url", url(server) + "/yp/api");
         return server;
     }
@@ -55,6 +60,14 @@ public final class Shared {
 
     public static String url(StubServer server) {
         return "http://127.0.0.1:" + server.port();
+    }
+
+    /**
+     * Waits for the stand-in to receive a request on this path and returns the last one.
+     */
+    public static Map<String, String> awaitRequest(final StubServer server, final String path) throws Exception {
+        await(() -> server.last(path) != null);
+        return server.last(path);
     }
 
     /**

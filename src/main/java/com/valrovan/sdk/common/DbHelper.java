@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The fusion layer's database. The official SDK keeps its users in the same file, so each
- * helper makes sure of its own table whenever it opens the file.
+ * The SDK's database: the fusion layer's uuid and the official SDK's users share the file, and
+ * both tables are made sure of whenever it opens.
  */
 public class DbHelper extends SQLiteOpenHelper {
 
@@ -23,6 +23,8 @@ public class DbHelper extends SQLiteOpenHelper {
     public void onOpen(SQLiteDatabase db) {
         if (!db.isReadOnly()) {
             db.execSQL("create table if not exists uuidinfo(id integer primary key autoincrement, uuid text);");
+            db.execSQL("create table if not exists users(account text primary key, password text, login_token text, union_uid text,"
+                    + " type integer, last_time integer, bind integer, guest integer, account_type integer);");
         }
     }
 
