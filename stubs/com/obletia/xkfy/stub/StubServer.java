@@ -120,6 +120,12 @@ public class StubServer {
             case "/V5/report/bug":
             case "/V5/role/collect":
                 return fusion(0, "ok", data);
+            case "/pc/user/checkQrcode":
+                if (params.get("user_id") == null || params.get("user_id").isEmpty()) {
+                    return fusion(1, "请先登录", null);
+                }
+                data.put("qrcode", params.get("qrcode"));
+                return fusion(0, "已确认扫码登录", data);
             case "/v5/app/initialize":
                 if (params.get("app_id") == null || params.get("app_id").isEmpty()) {
                     return fusion(1, "unknown app", null);
