@@ -96,9 +96,14 @@ public class StubServer {
         parse(exchange.getRequestURI().getRawQuery(), params);
         parse(read(exchange.getRequestBody()), params);
         requests.add(params);
-        Object answer = answer(params.get("path"), params);
-        byte[] body = new Gson().toJson(answer).getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body;
+        if (params.get("path").startsWith("/download/")) {
+            body = download(params.get("path"));
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else {
+            body = new Gson().toJson(answer(params.get("path"), params)).getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -280,6 +285,15 @@ public class StubServer {
         answer.put("data", data);
         return answer;
     }
+
+    /** A file to download: DOWNLOAD_SIZE bytes that follow from its path. */
+    public static byte[] download(String path) {
+        byte[] body = new byte[DOWNLOAD_SIZE];
+        new java.util.Random(path.hashCode()).nextBytes(body);
+        return body;
+    }
+
+    public static final int DOWNLOAD_SIZE = 200000;
 
     private static Map<String, Object> fusion(int code, String msg, Object data) {
         Map<String, Object> answer = new LinkedHashMap<String, Object>();

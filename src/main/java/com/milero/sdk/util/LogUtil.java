@@ -9,4 +9,12 @@ public class LogUtil {
     public static void e(String msg) {
         Log.e(TAG, msg);
     }
+
+    /**
+     * Logs the message with the file and line of the code that logs it.
+     */
+    public static void dwithLine(String msg) {
+        StackTraceElement caller = new Throwable().getStackTrace()[1];
+        Log.d(TAG, msg + " (" + caller.getFileName() + ":" + caller.getLineNumber() + ")");
+    }
 }

@@ -15,6 +15,10 @@ public class ResourceUtil {
         return getIdentifier(context, name, "id");
     }
 
+    public static int getStyleId(Context context, String name) {
+        return getIdentifier(context, name, "style");
+    }
+
     private static int getIdentifier(Context context, String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }

@@ -2,6 +2,8 @@ package com.milero.sdk.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.milero.sdk.YPApp;
@@ -23,6 +25,12 @@ public class Utils {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    public static boolean isWifiAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     /**

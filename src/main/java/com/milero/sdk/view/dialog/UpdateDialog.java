@@ -41,6 +41,7 @@ public class UpdateDialog extends Dialog {
         setContentView(v);
         ready = true;
         downloadReceiver = new DownloadReceiver();
+        registerProgressReceiver();
         this.progressBar = (ProgressBar) v.findViewById(ResourceUtil.getId(hostContext, "progressbar"));
         this.updateButton = (Button) v.findViewById(ResourceUtil.getId(hostContext, "update"));
         this.titleView = (TextView) v.findViewById(ResourceUtil.getId(hostContext, "title"));
