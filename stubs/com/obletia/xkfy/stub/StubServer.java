@@ -121,6 +121,21 @@ public class StubServer {
                 data.put("current_time", String.valueOf(System.currentTimeMillis() / 1000));
                 data.putAll(initData);
                 return fusion(0, "ok", data);
+            case "/sdk/user/login":
+                String known = sessions.get(String.valueOf(params.containsKey("session_id") ? params.get("session_id") : params.get("login_token")));
+                if (known == null) {
+                    return fusion(1, "登录已失效", null);
+                }
+                String fusionToken = UUID.randomUUID().toString();
+                sessions.put(fusionToken, known);
+                data.put("account", accountOf(known));
+                data.put("union_uid", known);
+                data.put("token", fusionToken);
+                return fusion(0, "ok", data);
+            case "/sdk/pay/request":
+                data.put("order_id", orderId(params.get("cp_order_id")));
+                return fusion(0, "ok", data);
+            case "/sdk/pay/check":
             case "/sdk/report/bug":
             case "/V5/report/bug":
             case "/V5/role/collect":
@@ -235,6 +250,15 @@ public class StubServer {
     private String userId(String account) {
         userIds.putIfAbsent(account, String.valueOf(10000 + userIds.size()));
         return userIds.get(account);
+    }
+
+    private String accountOf(String userId) {
+        for (Map.Entry<String, String> entry : userIds.entrySet()) {
+            if (entry.getValue().equals(userId)) {
+                return entry.getKey();
+            }
+        }
+        return null;
     }
 
     /** Registers the account at its first login; the user id, or null for a wrong password. */

@@ -9,7 +9,6 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.google.zxing.ln.client.CaptureActivity;
-import com.obletia.xkfy.GameActivity;
 import com.obletia.xkfy.Shared;
 import com.obletia.xkfy.stub.StubServer;
 import com.valrovan.sdk.common.SdkConstants;
@@ -59,7 +58,7 @@ public class FusionScreensTest {
     @Before
     public void setUp() throws Exception {
         server = Shared.startServer();
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game = Robolectric.buildActivity(Activity.class).setup().get();
         SdkState.currentActivity = game;
         SdkState.appId = Shared.HOST_KEY;
     }

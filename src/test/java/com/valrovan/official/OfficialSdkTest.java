@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.obletia.xkfy.GameActivity;
 import com.obletia.xkfy.Shared;
 import com.obletia.xkfy.stub.StubServer;
 import com.valrovan.official.activity.BaseActivity;
@@ -58,7 +57,7 @@ public class OfficialSdkTest {
     @Before
     public void setUp() throws Exception {
         server = Shared.startServer();
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game = Robolectric.buildActivity(Activity.class).setup().get();
         ValroVanContext.initStatus = ValroVanContext.NEED_INIT;
         ValroVanContext.isLogin = false;
         ValroVanContext.currentUser = new UserBean();

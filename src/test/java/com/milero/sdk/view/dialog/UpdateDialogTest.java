@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.milero.sdk.services.DownloadService;
-import com.obletia.xkfy.GameActivity;
 import com.obletia.xkfy.Shared;
 import com.obletia.xkfy.stub.StubServer;
 
@@ -49,7 +48,7 @@ public class UpdateDialogTest {
 
     @Test
     public void updateDownloadsOnWifiAndAsksFirstOnMobileData() {
-        Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         UpdateDialog dialog = new UpdateDialog(game);
         dialog.show();
         assertEquals("下载", dialog.titleView.getText().toString());
@@ -95,7 +94,7 @@ public class UpdateDialogTest {
                 broadcasts.add(intent);
             }
         }, filter);
-        UpdateDialog dialog = new UpdateDialog(Robolectric.buildActivity(GameActivity.class).setup().get());
+        UpdateDialog dialog = new UpdateDialog(Robolectric.buildActivity(Activity.class).setup().get());
         try {
             Intent start = new Intent(app, DownloadService.class).putExtra("flag", "start")
                     .putExtra("url", Shared.url(server) + "/download/update.apk").putExtra("filetype", ".apk");

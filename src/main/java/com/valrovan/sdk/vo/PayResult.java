@@ -1,0 +1,7 @@
+package com.valrovan.sdk.vo;
+
+/**
+ * A successful payment, as the game hears of it.
+ */
+public class PayResult {
+}

@@ -1,0 +1,475 @@
+package com.valrovan.sdk.flow;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.milero.sdk.cp.LoginInfo;
+import com.milero.sdk.cp.SdkCore;
+import com.milero.sdk.cp.YPCode;
+import com.milero.sdk.cp.listener.YPSdkListener;
+import com.obletia.xkfy.Shared;
+import com.obletia.xkfy.stub.StubServer;
+import com.valrovan.activity.RequestPermissionActivity;
+import com.valrovan.official.activity.BindActivity;
+import com.valrovan.official.activity.QuickLoginActivity;
+import com.valrovan.official.common.Constant;
+import com.valrovan.official.common.ValroVanContext;
+import com.valrovan.official.vo.UserBean;
+import com.valrovan.sdk.common.ApiHosts;
+import com.valrovan.sdk.common.BasePlatform;
+import com.valrovan.sdk.common.SdkConstants;
+import com.valrovan.sdk.common.SdkState;
+import com.valrovan.sdk.open.CallbackHandler;
+import com.valrovan.sdk.open.ValroVanSdk;
+import com.valrovan.sdk.platform.PlatformCreater;
+import com.valrovan.sdk.vo.AppInfo;
+import com.valrovan.sdk.vo.GameRoleBean;
+import com.valrovan.sdk.vo.PayResult;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FusionFlowTest {
+
+    private StubServer server;
+    private Activity game;
+    private ValroVanSdk sdk;
+    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+
+    private final CallbackHandler.OnInitListener initListener = new CallbackHandler.OnInitListener() {
+        @Override
+        public void onSuccess() {
+            events.add("init");
+        }
+
+        @Override
+        public void onFailure(int errCode, String errMsg) {
+            events.add("init:" + errCode + ":" + errMsg);
+        }
+    };
+
+    private final CallbackHandler.OnChargeListener chargeListener = new CallbackHandler.OnChargeListener() {
+        @Override
+        public void onSuccess(PayResult payResult) {
+            events.add("paid");
+        }
+
+        @Override
+        public void onFailure(int errCode, String errMsg) {
+            events.add("unpaid:" + errCode + ":" + errMsg);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = Shared.startServer();
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        Field instance = ValroVanSdk.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SdkState.initResult = null;
+        SdkState.userId = null;
+        ValroVanContext.isLogin = false;
+        ValroVanContext.initStatus = ValroVanContext.NEED_INIT;
+        sdk = ValroVanSdk.getInstance(game);
+        CallbackHandler.setOnUserListener(new CallbackHandler.OnUserListener() {
+            @Override
+            public void onLoginSuccess(String account, String unionUid, String loginToken) {
+                events.add("login:" + account + ":" + unionUid + ":" + loginToken);
+            }
+
+            @Override
+            public void onLoginFailure(int errCode, String errMsg) {
+                events.add("loginFailure:" + errCode + ":" + errMsg);
+            }
+
+            @Override
+            public void onLogout() {
+                events.add("logout");
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static AppInfo appInfo(String appId) {
+        AppInfo info = new AppInfo();
+        info.setAppId(appId);
+        info.setAppKey("key");
+        info.setHost(Shared.HOST_KEY);
+        info.setLanguage("zh-cn");
+        info.setCloudGame("0");
+        return info;
+    }
+
+    private String awaitEvent(final String prefix) throws Exception {
+        final String[] found = new String[1];
+        Shared.await(() -> {
+            synchronized (events) {
+                for (String event : events) {
+                    if (event.startsWith(prefix)) {
+                        found[0] = event;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private void init() throws Exception {
+        sdk.valroVanInit(game, appInfo("app-1"), initListener);
+        awaitEvent("init");
+    }
+
+    private String ypLogin() throws Exception {
+        sdk.valroVanLogin(game);
+        Dialog view = ShadowDialog.getLatestDialog();
+        ((EditText) view.findViewById(id("et_account"))).setText("player");
+        ((EditText) view.findViewById(id("et_password"))).setText("secret");
+        view.findViewById(id("btn_enter")).performClick();
+        return awaitEvent("login");
+    }
+
+    private int id(String name) {
+        return game.getResources().getIdentifier(name, "id", game.getPackageName());
+    }
+
+    private void charge(String orderId) {
+        sdk.valroVanCharge(game, orderId, "gold", 600, "s1", "hero", "9", true, "ext", chargeListener);
+    }
+
+    private GameRoleBean role(String type) {
+        GameRoleBean role = new GameRoleBean();
+        role.setType(type);
+        role.setRoleid("r1");
+        role.setRolename("hero");
+        role.setLevel("9");
+        role.setServer_id("s1");
+        role.setServer_name("one");
+        return role;
+    }
+
+    @Test
+    public void initSucceedsOnceBothHalvesDo() throws Exception {
+        init();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[init]", events.toString());
+        assertNotNull(SdkState.initResult);
+        Map<String, String> request = server.last(SdkConstants.ApiPaths.INITIALIZE);
+        assertEquals("app-1", request.get("app_id"));
+    }
+
+    @Test
+    public void initFailsWithTheFailingHalfsCode() throws Exception {
+        Shared.setMeta("s_appid", null);
+        init();
+        assertEquals("init:-201:初始化失败", events.get(0));
+
+        events.clear();
+        Shared.setMeta("s_appid", "yp-app-1");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            ApiHosts.HOSTS_BY_LOCALE.get(Shared.HOST_KEY).set(0, new ApiHosts.Host("http://127.0.0.1:" + socket.getLocalPort(), 1, ""));
+        }
+        init();
+        assertTrue(events.get(0), events.get(0).startsWith("init:-103:"));
+    }
+
+    @Test
+    public void initWithoutAppIdSendsNothing() throws Exception {
+        sdk.valroVanInit(game, appInfo(""), initListener);
+        assertEquals("[init:-1:" + SdkConstants.ResStrings.initNoAppId + "]", events.toString());
+        Thread.sleep(100);
+        assertTrue(server.requests.isEmpty());
+    }
+
+    @Test
+    public void initRaceReportsOnceInEitherOrder() {
+        SdkAgent agent = new SdkAgent(game);
+        InitHolder platformFirst = new InitHolder(agent, initListener);
+        new InitForwardListener(platformFirst).onSuccess();
+        assertTrue(events.isEmpty());
+        agent.fusionInitDone(platformFirst, 0, null);
+        assertEquals("[init]", events.toString());
+
+        InitHolder fusionFirst = new InitHolder(agent, initListener);
+        agent.fusionInitDone(fusionFirst, 0, null);
+        assertEquals(1, events.size());
+        new InitForwardListener(fusionFirst).onSuccess();
+        assertEquals("[init, init]", events.toString());
+
+        events.clear();
+        InitHolder fusionFails = new InitHolder(agent, initListener);
+        agent.fusionInitDone(fusionFails, -103, "lost");
+        new InitForwardListener(fusionFails).onSuccess();
+        InitHolder platformFails = new InitHolder(agent, initListener);
+        new InitForwardListener(platformFails).onFailure(-201, "初始化失败");
+        agent.fusionInitDone(platformFails, 0, null);
+        assertEquals("[init:-103:lost, init:-201:初始化失败]", events.toString());
+    }
+
+    @Test
+    public void ypLoginIsExchangedAtTheFusionLogin() throws Exception {
+        init();
+        String[] login = ypLogin().split(":");
+        assertEquals("login", login[0]);
+        assertEquals("player", login[1]);
+        assertEquals(login[2], server.sessions.get(login[3]));
+        assertEquals(login[2], SdkState.userId);
+        assertNotNull(server.sessions.get(server.last(SdkConstants.ApiPaths.LOGIN).get("session_id")));
+    }
+
+    private YPSdkListener channelListener() throws Exception {
+        Field field = SdkCore.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        return (YPSdkListener) field.get(SdkCore.get());
+    }
+
+    @Test
+    public void refusedExchangeIsALoginFailureWithTheToast() throws Exception {
+        init();
+        LoginInfo unknown = new LoginInfo();
+        unknown.sessionId = "expired";
+        channelListener().onLogin(YPCode.CODE_SUCCESS, unknown);
+        assertEquals("loginFailure:1:登录已失效", awaitEvent("loginFailure"));
+        assertEquals("登录已失效", ShadowToast.getTextOfLatestToast());
+
+        Shared.setMeta("isShowToast", null);
+        ShadowToast.reset();
+        events.clear();
+        channelListener().onLogin(YPCode.CODE_SUCCESS, unknown);
+        awaitEvent("loginFailure");
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void officialLoginIsExchangedTheSameWay() throws Exception {
+        init();
+        BasePlatform official = PlatformCreater.createDefaultPlatform();
+        official.init(game, new Properties(), initListener);
+        Shared.await(() -> events.size() == 2);
+        official.login(game);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        QuickLoginActivity screen = Robolectric.buildActivity(QuickLoginActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(id("ln5_login_accout_edt"))).setText("player");
+        ((EditText) screen.findViewById(id("ln5_login_psw_edt"))).setText("secret");
+        screen.findViewById(id("ln5_login_submit_btn")).performClick();
+        Shared.awaitRequest(server, Constant.Api.LOGIN);
+        Shared.await(() -> ValroVanContext.isLogin);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String[] login = awaitEvent("login:").split(":");
+        assertEquals("player", login[1]);
+        assertEquals(ValroVanContext.currentUser.getLogin_token(), server.last(SdkConstants.ApiPaths.LOGIN).get("login_token"));
+        assertEquals(ValroVanContext.currentUser.getUnion_uid(), login[2]);
+    }
+
+    @Test
+    public void logoutRoleExitScanAndLifecycleReachTheChannel() throws Exception {
+        init();
+        ypLogin();
+        sdk.valroVanLogout(game);
+        assertEquals("logout", awaitEvent("logout"));
+
+        sdk.setRoleData(game, role("1"));
+        sdk.setRoleData(game, role("3"));
+        assertEquals("hero", Shared.awaitRequest(server, "/yp/api").get("role_name"));
+        sdk.setRoleData(game, role("2"));
+        Shared.await(() -> "update_level".equals(server.last("/yp/api").get("apitype")));
+        assertEquals("9", server.last("/yp/api").get("role_level"));
+        int roleRequests = 0;
+        for (Map<String, String> request : server.requests) {
+            roleRequests += "set_role".equals(request.get("apitype")) ? 1 : 0;
+        }
+        assertEquals("type 3 sets the role through the platform and the SDK", 2, roleRequests);
+
+        sdk.valroVanExit(game, new CallbackHandler.OnExitListener() {
+            @Override
+            public void onChannelExit() {
+                events.add("channelExit");
+            }
+
+            @Override
+            public void onGameExit() {
+                events.add("gameExit");
+            }
+        });
+        assertEquals("gameExit", events.get(events.size() - 1));
+
+        sdk.scan(game, "1");
+        assertEquals(RequestPermissionActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowLog.clear();
+        sdk.onStart(game);
+        sdk.onResume(game);
+        sdk.onPause(game);
+        sdk.onStop(game);
+        sdk.onDestroy(game);
+        String logs = ShadowLog.getLogs().toString();
+        for (String call : new String[]{"onStart", "onResume", "onPause", "onStop", "onDestroy"}) {
+            assertTrue(call, logs.contains("[platform]:" + call));
+        }
+    }
+
+    @Test
+    public void chargePaysThroughTheChannelAndTracksThePaidOrder() throws Exception {
+        init();
+        ypLogin();
+        sdk.setRoleData(game, role("3"));
+        charge("cp-1");
+        assertEquals("unpaid:-203:支付失败", awaitEvent("unpaid"));
+        Map<String, String> order = server.last(SdkConstants.ApiPaths.PAY_REQUEST);
+        assertEquals("cp-1", order.get("cp_order_id"));
+        String money = null;
+        synchronized (server.requests) {
+            for (Map<String, String> request : server.requests) {
+                money = "create_order".equals(request.get("apitype")) ? request.get("money") : money;
+            }
+        }
+        assertEquals("gold in fen is paid in yuan", "6.0", money);
+
+        events.clear();
+        server.paidOrders.add("cp-2");
+        charge("cp-2");
+        awaitEvent("paid");
+        Map<String, String> check = Shared.awaitRequest(server, SdkConstants.ApiPaths.PAY_CHECK);
+        assertEquals("600", check.get("amount"));
+        assertTrue(check.get("order_id").startsWith("O"));
+    }
+
+    @Test
+    public void chargeBranches() throws Exception {
+        Shared.setMeta("s_appid", null);
+        init();
+        Shared.setMeta("s_appid", "yp-app-1");
+        ypLogin();
+        sdk.setRoleData(game, role("3"));
+        events.clear();
+        server.paidOrders.add("before-init");
+        charge("before-init");
+        assertEquals("paid", awaitEvent("paid"));
+
+        events.clear();
+        server.initData.put("is_pay_failover", "1");
+        init();
+        events.clear();
+        charge("failover");
+        assertEquals("unpaid:-1:" + Constant.Message.PAY_DISABLE_MESSAGE, awaitEvent("unpaid"));
+        assertEquals("failover", server.last(SdkConstants.ApiPaths.PAY_REQUEST).get("cp_order_id"));
+
+        events.clear();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            ApiHosts.HOSTS_BY_LOCALE.get(Shared.HOST_KEY).set(0, new ApiHosts.Host("http://127.0.0.1:" + socket.getLocalPort(), 1, ""));
+        }
+        charge("lost");
+        assertEquals("unpaid:-103:" + SdkConstants.ResStrings.payRequestFail, awaitEvent("unpaid"));
+    }
+
+    @Test
+    public void invokeMethodCallsTheAgentsMethodByName() throws Exception {
+        assertEquals("yingpai", sdk.getChannelLabel(game));
+        assertEquals("yingpai", sdk.valroVanInvokeMethod(game, "getChannelLabel", "{}"));
+        assertNull(sdk.valroVanInvokeMethod(game, "noSuchMethod", "{}"));
+        init();
+        assertEquals(Boolean.FALSE, sdk.valroVanInvokeMethod(game, "isVerify", "{}"));
+    }
+
+    @Test
+    public void verifyMobileAndBindPhoneUseTheOfficialUser() throws Exception {
+        CallbackHandler.OnVerifiMobileListener verify = new CallbackHandler.OnVerifiMobileListener() {
+            @Override
+            public void onSuccess() {
+                events.add("verified");
+            }
+
+            @Override
+            public void onFailure(int errCode, String errMsg) {
+                events.add("notVerified");
+            }
+        };
+        init();
+        sdk.valroVanVerifiMobile(game, verify);
+        assertEquals("notVerified", events.get(1));
+
+        ValroVanContext.isLogin = true;
+        ValroVanContext.currentUser = new UserBean();
+        ValroVanContext.currentUser.setUnion_uid("10042");
+        events.clear();
+        sdk.valroVanVerifiMobile(game, verify);
+        assertEquals("notVerified", awaitEvent("notVerified"));
+
+        sdk.valroVanBindPhone(game);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BindActivity.class.getName(), intent.getComponent().getClassName());
+        BindActivity bind = Robolectric.buildActivity(BindActivity.class, intent).setup().get();
+        ((EditText) bind.findViewById(id("ln5_edt_bind_phone_num"))).setText("13800000000");
+        bind.findViewById(id("ln5_btn_bind_phone_code")).performClick();
+        Shared.await(() -> server.smsCodes.containsKey("13800000000"));
+        ((EditText) bind.findViewById(id("ln5_edt_bind_phone_code"))).setText(server.smsCodes.get("13800000000"));
+        bind.findViewById(id("ln5_btn_bind_phone")).performClick();
+        Shared.await(bind::isFinishing);
+        events.clear();
+        sdk.valroVanVerifiMobile(game, verify);
+        assertEquals("verified", awaitEvent("verified"));
+    }
+
+    @Test
+    public void openWebShowsTheUrl() {
+        sdk.valrovanOpenWeb(game, "https://www.example/page");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://www.example/page", intent.getDataString());
+    }
+
+    @Test
+    public void compatCallbackHandsTheJsonAndReturnsTheAnswer() throws Exception {
+        final List<String> heard = new ArrayList<String>();
+        CallbackHandler.setCompatListener(new CallbackHandler.ValroVanCompatListener() {
+            @Override
+            public Object callback(String returnJson) {
+                heard.add(returnJson);
+                return "handled";
+            }
+        });
+        JSONObject ext = new JSONObject().put("k", "v");
+        assertEquals("handled", CallbackHandler.compatCallback("player", "10000", "token", ext));
+        JSONObject json = new JSONObject(heard.get(0));
+        assertEquals("player", json.getString("account"));
+        assertEquals("10000", json.getString("union_uid"));
+        assertEquals("token", json.getString("login_token"));
+        assertEquals("v", json.getJSONObject("ext").getString("k"));
+    }
+}
