@@ -1,6 +1,9 @@
 package com.obletia.xkfy;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -8,6 +11,7 @@ import com.obletia.xkfy.stub.StubServer;
 import com.valrovan.official.common.HostList;
 import com.valrovan.sdk.common.ApiHosts;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -15,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +73,41 @@ public final class Shared {
     public static Map<String, String> awaitRequest(final StubServer server, final String path) throws Exception {
         await(() -> server.last(path) != null);
         return server.last(path);
+    }
+
+    /**
+     * Waits for the first event that starts with the prefix and returns it.
+     */
+    public static String awaitEvent(final List<String> events, final String prefix) throws Exception {
+        final String[] found = new String[1];
+        await(() -> {
+            synchronized (events) {
+                for (String event : events) {
+                    if (event.startsWith(prefix)) {
+                        found[0] = event;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /**
+     * The view id of this name in the app's package.
+     */
+    public static int id(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    /**
+     * Builds the activity that was started last, which must be of this type.
+     */
+    public static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /**

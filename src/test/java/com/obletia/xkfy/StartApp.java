@@ -55,17 +55,13 @@ public class StartApp {
             Dialog login = ShadowDialog.getLatestDialog();
             if (login != null) {
                 System.out.println("player: logs in on the channel's login view");
-                ((EditText) login.findViewById(id(game, "et_account"))).setText("player");
-                ((EditText) login.findViewById(id(game, "et_password"))).setText("secret");
-                login.findViewById(id(game, "btn_enter")).performClick();
+                ((EditText) login.findViewById(Shared.id(game, "et_account"))).setText("player");
+                ((EditText) login.findViewById(Shared.id(game, "et_password"))).setText("secret");
+                login.findViewById(Shared.id(game, "btn_enter")).performClick();
                 Shared.await(() -> ((GameActivity) game).heard.indexOf("Exit") >= 0);
             }
         } finally {
             server.stop();
         }
-    }
-
-    private static int id(Activity activity, String name) {
-        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 }

@@ -68,22 +68,12 @@ public class FusionScreensTest {
         server.stop();
     }
 
-    private <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static int id(Activity activity, String name) {
-        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-    }
-
     @Test
     public void protocolAgreementIsKeptPerVersion() {
         String url = Shared.url(server) + "/protocol";
         ProtocolDialogActivity.showProtocolDialog(game, url, "1", listener);
-        ProtocolDialogActivity dialog = started(ProtocolDialogActivity.class);
-        dialog.findViewById(id(dialog, "ln_fusion_protocal_agree")).performClick();
+        ProtocolDialogActivity dialog = Shared.started(ProtocolDialogActivity.class);
+        dialog.findViewById(Shared.id(dialog, "ln_fusion_protocal_agree")).performClick();
         assertEquals("[agree]", events.toString());
         assertTrue(dialog.isFinishing());
 
@@ -92,10 +82,10 @@ public class FusionScreensTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         ProtocolDialogActivity.showProtocolDialog(game, url, "2", listener);
-        dialog = started(ProtocolDialogActivity.class);
-        dialog.findViewById(id(dialog, "ln_fusion_protocal_cancel")).performClick();
+        dialog = Shared.started(ProtocolDialogActivity.class);
+        dialog.findViewById(Shared.id(dialog, "ln_fusion_protocal_cancel")).performClick();
         ProtocolDialogActivity.showProtocolDialog(game, url, "2", listener);
-        dialog = started(ProtocolDialogActivity.class);
+        dialog = Shared.started(ProtocolDialogActivity.class);
         dialog.onBackPressed();
         assertEquals("[agree, agree, close, close]", events.toString());
         assertTrue(dialog.isFinishing());
@@ -107,7 +97,7 @@ public class FusionScreensTest {
         SdkState.userId = "10000";
         SdkState.sessionToken = "token";
         RequestPermissionActivity.startScan(game, "1");
-        RequestPermissionActivity scan = started(RequestPermissionActivity.class);
+        RequestPermissionActivity scan = Shared.started(RequestPermissionActivity.class);
         ShadowActivity.IntentForResult scanner = shadowOf(scan).getNextStartedActivityForResult();
         assertEquals(RequestPermissionActivity.REQUEST_SCAN, scanner.requestCode);
         assertEquals(CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
@@ -123,13 +113,13 @@ public class FusionScreensTest {
     public void deniedCameraIsExplainedAndLeadsToTheSettings() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         RequestPermissionActivity.startScan(game, "1");
-        RequestPermissionActivity scan = started(RequestPermissionActivity.class);
+        RequestPermissionActivity scan = Shared.started(RequestPermissionActivity.class);
         ShadowActivity.PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();
         String[] camera = {Manifest.permission.CAMERA};
         scan.onRequestPermissionsResult(asked.requestCode, camera, new int[]{PackageManager.PERMISSION_DENIED});
         Dialog explanation = ShadowDialog.getLatestDialog();
-        assertEquals("扫描二维码需要您开启相机权限", ((TextView) explanation.findViewById(id(scan, "tv_per_content"))).getText().toString());
-        explanation.findViewById(id(scan, "btn_per_setting")).performClick();
+        assertEquals("扫描二维码需要您开启相机权限", ((TextView) explanation.findViewById(Shared.id(scan, "tv_per_content"))).getText().toString());
+        explanation.findViewById(Shared.id(scan, "btn_per_setting")).performClick();
         assertFalse(explanation.isShowing());
         ShadowActivity.IntentForResult settings = shadowOf(scan).getNextStartedActivityForResult();
         assertEquals(RequestPermissionActivity.REQUEST_SETTINGS, settings.requestCode);
@@ -140,7 +130,7 @@ public class FusionScreensTest {
         ShadowActivity.PermissionsRequest askedAgain = shadowOf(scan).getLastRequestedPermission();
         assertNotSame(asked, askedAgain);
         scan.onRequestPermissionsResult(askedAgain.requestCode, camera, new int[]{PackageManager.PERMISSION_DENIED});
-        ShadowDialog.getLatestDialog().findViewById(id(scan, "btn_per_quit")).performClick();
+        ShadowDialog.getLatestDialog().findViewById(Shared.id(scan, "btn_per_quit")).performClick();
         assertTrue(scan.isFinishing());
     }
 }

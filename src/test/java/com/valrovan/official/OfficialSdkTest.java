@@ -109,52 +109,26 @@ public class OfficialSdkTest {
         Shared.await(() -> !events.isEmpty());
     }
 
-    private <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static void type(Activity activity, String id, String text) {
-        ((EditText) activity.findViewById(id(activity, id))).setText(text);
+        ((EditText) activity.findViewById(Shared.id(activity, id))).setText(text);
     }
 
     private static void click(Activity activity, String id) {
-        activity.findViewById(id(activity, id)).performClick();
-    }
-
-    private static int id(Activity activity, String name) {
-        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        activity.findViewById(Shared.id(activity, id)).performClick();
     }
 
     /** Logs in on the login screen; returns the screen. */
     private QuickLoginActivity login(String account, String password) {
         Api.getInstance().valroVanLogin(game);
-        QuickLoginActivity screen = started(QuickLoginActivity.class);
+        QuickLoginActivity screen = Shared.started(QuickLoginActivity.class);
         type(screen, "ln5_login_accout_edt", account);
         type(screen, "ln5_login_psw_edt", password);
         click(screen, "ln5_login_submit_btn");
         return screen;
     }
 
-    private String awaitEvent(final String prefix) throws Exception {
-        final String[] found = new String[1];
-        Shared.await(() -> {
-            synchronized (events) {
-                for (String event : events) {
-                    if (event.startsWith(prefix)) {
-                        found[0] = event;
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     private View banner(String group) {
-        View view = game.findViewById(id(game, group));
+        View view = game.findViewById(Shared.id(game, group));
         return view != null && view.isShown() ? view : null;
     }
 
@@ -181,7 +155,7 @@ public class OfficialSdkTest {
         assertTrue(screen.isFinishing());
         assertTrue(events.toString(), events.size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        String login = awaitEvent("login:");
+        String login = Shared.awaitEvent(events, "login:");
         String[] parts = login.split(":");
         assertEquals("player", parts[1]);
         assertEquals(parts[2], server.sessions.get(parts[3]));
@@ -221,10 +195,10 @@ public class OfficialSdkTest {
         login("player", "secret");
         Shared.await(() -> banner("ln5_ly_login_success") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        awaitEvent("login:");
+        Shared.awaitEvent(events, "login:");
         click(game, "ln5_btn_login_success_binding");
         assertNull(banner("ln5_ly_login_success_bind"));
-        BindActivity bind = started(BindActivity.class);
+        BindActivity bind = Shared.started(BindActivity.class);
         type(bind, "ln5_edt_bind_phone_num", "13800000000");
         click(bind, "ln5_btn_bind_phone_code");
         Shared.await(() -> server.smsCodes.containsKey("13800000000"));
@@ -238,7 +212,7 @@ public class OfficialSdkTest {
         login("player", "secret");
         Shared.await(() -> banner("ln5_ly_login_success") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        awaitEvent("login:");
+        Shared.awaitEvent(events, "login:");
         assertNull(banner("ln5_ly_login_success_bind"));
     }
 
@@ -248,7 +222,7 @@ public class OfficialSdkTest {
         login("player", "secret");
         awaitEventAfterBanner();
         game.startActivity(new Intent(game, BindActivity.class));
-        BindActivity bind = started(BindActivity.class);
+        BindActivity bind = Shared.started(BindActivity.class);
         type(bind, "ln5_edt_bind_phone_num", "13800000000");
         type(bind, "ln5_edt_bind_phone_code", "000000");
         click(bind, "ln5_btn_bind_phone");
@@ -260,7 +234,7 @@ public class OfficialSdkTest {
     private void awaitEventAfterBanner() throws Exception {
         Shared.await(() -> banner("ln5_ly_login_success") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        awaitEvent("login:");
+        Shared.awaitEvent(events, "login:");
     }
 
     @Test
@@ -270,7 +244,7 @@ public class OfficialSdkTest {
         login("player", "secret");
         Shared.awaitRequest(server, Constant.Api.LOGIN);
         Shared.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        CertActivity cert = started(CertActivity.class);
+        CertActivity cert = Shared.started(CertActivity.class);
         type(cert, "lnfusion_cert_name_edt", "张三");
         type(cert, "lnfusion_cert_num_edt", "110101199001011234");
         click(cert, "lnfusion_cert_submit_btn");
@@ -286,9 +260,9 @@ public class OfficialSdkTest {
         init("app-1");
         login("player", "secret");
         Shared.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        CertActivity cert = started(CertActivity.class);
+        CertActivity cert = Shared.started(CertActivity.class);
         click(cert, "lnfusion_cert_close_ibtn");
-        assertEquals("failure:-107:" + Constant.Message.USER_CERT_FAIL, awaitEvent("failure:"));
+        assertEquals("failure:-107:" + Constant.Message.USER_CERT_FAIL, Shared.awaitEvent(events, "failure:"));
         assertTrue(cert.isFinishing());
     }
 
@@ -301,7 +275,7 @@ public class OfficialSdkTest {
         assertEquals("logout", events.get(events.size() - 1));
         assertFalse(ValroVanContext.isLogin);
         login("player", "secret");
-        awaitEvent("login:");
+        Shared.awaitEvent(events, "login:");
     }
 
     @Test
@@ -422,11 +396,11 @@ public class OfficialSdkTest {
         awaitEventAfterBanner();
         events.clear();
         charge("cp-1", 600);
-        assertTrue(awaitEvent("unpaid").startsWith("unpaid:"));
+        assertTrue(Shared.awaitEvent(events, "unpaid").startsWith("unpaid:"));
         assertEquals("600", server.last(Constant.Api.NEW_SDK_PAY).get("gold"));
         events.clear();
         server.paidOrders.add("cp-2");
         charge("cp-2", 600);
-        assertEquals("paid", awaitEvent("paid"));
+        assertEquals("paid", Shared.awaitEvent(events, "paid"));
     }
 }

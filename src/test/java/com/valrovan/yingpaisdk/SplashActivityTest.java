@@ -1,6 +1,5 @@
 package com.valrovan.yingpaisdk;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;

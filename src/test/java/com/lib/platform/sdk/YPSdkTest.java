@@ -104,14 +104,10 @@ public class YPSdkTest {
         init();
         YPSdk.get().login();
         Dialog view = ShadowDialog.getLatestDialog();
-        ((EditText) view.findViewById(id("et_account"))).setText(account);
-        ((EditText) view.findViewById(id("et_password"))).setText(password);
-        view.findViewById(id("btn_enter")).performClick();
+        ((EditText) view.findViewById(Shared.id(activity, "et_account"))).setText(account);
+        ((EditText) view.findViewById(Shared.id(activity, "et_password"))).setText(password);
+        view.findViewById(Shared.id(activity, "btn_enter")).performClick();
         return view.isShowing() ? null : "";
-    }
-
-    private int id(String name) {
-        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 
     private Map<String, String> awaitApitype(final String apitype) throws Exception {
@@ -121,22 +117,6 @@ public class YPSdkTest {
                 for (Map<String, String> request : server.requests) {
                     if (apitype.equals(request.get("apitype"))) {
                         found[0] = request;
-                    }
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private String awaitEvent(final String prefix) throws Exception {
-        final String[] found = new String[1];
-        Shared.await(() -> {
-            synchronized (events) {
-                for (String event : events) {
-                    if (event.startsWith(prefix)) {
-                        found[0] = event;
-                        break;
                     }
                 }
             }
@@ -161,7 +141,7 @@ public class YPSdkTest {
     @Test
     public void loginViewSendsAccountAndAnswersTheSession() throws Exception {
         login("player", "secret");
-        String session = awaitEvent("login:CODE_SUCCESS:").substring("login:CODE_SUCCESS:".length());
+        String session = Shared.awaitEvent(events, "login:CODE_SUCCESS:").substring("login:CODE_SUCCESS:".length());
         assertTrue(server.sessions.containsKey(session));
         Map<String, String> request = awaitApitype("login");
         assertEquals("player", request.get("account"));
@@ -183,7 +163,7 @@ public class YPSdkTest {
     @Test
     public void logoutRoleAndLevelReachTheChannel() throws Exception {
         login("player", "secret");
-        awaitEvent("login:CODE_SUCCESS");
+        Shared.awaitEvent(events, "login:CODE_SUCCESS");
         RoleInfo role = new RoleInfo();
         role.setRoleId("r1");
         role.setRoleName("hero");
@@ -196,7 +176,7 @@ public class YPSdkTest {
         assertEquals("4", level.get("role_level"));
         assertEquals("r1", level.get("role_id"));
         YPSdk.get().logout();
-        assertEquals("logout:CODE_SUCCESS", awaitEvent("logout:"));
+        assertEquals("logout:CODE_SUCCESS", Shared.awaitEvent(events, "logout:"));
         assertNull(AccountManager.get().getUser());
     }
 
@@ -213,12 +193,12 @@ public class YPSdkTest {
     public void unpaidOrderFailsUntilTheDelayedCheckFindsItPaid() throws Exception {
         init();
         YPSdk.get().pay(payinfo(6));
-        String orderId = awaitEvent("order:CODE_SUCCESS:").substring("order:CODE_SUCCESS:".length());
-        assertEquals("pay:CODE_PAY_FAIL:" + orderId, awaitEvent("pay:"));
+        String orderId = Shared.awaitEvent(events, "order:CODE_SUCCESS:").substring("order:CODE_SUCCESS:".length());
+        assertEquals("pay:CODE_PAY_FAIL:" + orderId, Shared.awaitEvent(events, "pay:"));
         assertEquals("6.0", awaitApitype("create_order").get("money"));
         server.paidOrders.add(orderId);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals("pay:CODE_SUCCESS:" + orderId, awaitEvent("pay:CODE_SUCCESS"));
+        assertEquals("pay:CODE_SUCCESS:" + orderId, Shared.awaitEvent(events, "pay:CODE_SUCCESS"));
     }
 
     @Test
@@ -226,14 +206,14 @@ public class YPSdkTest {
         markPaid = true;
         init();
         YPSdk.get().pay(payinfo(1));
-        String orderId = awaitEvent("order:CODE_SUCCESS:").substring("order:CODE_SUCCESS:".length());
-        assertEquals("pay:CODE_SUCCESS:" + orderId, awaitEvent("pay:"));
+        String orderId = Shared.awaitEvent(events, "order:CODE_SUCCESS:").substring("order:CODE_SUCCESS:".length());
+        assertEquals("pay:CODE_SUCCESS:" + orderId, Shared.awaitEvent(events, "pay:"));
     }
 
     @Test
     public void loginToYPIsSigned() throws Exception {
         login("player", "secret");
-        final String session = awaitEvent("login:CODE_SUCCESS:").substring("login:CODE_SUCCESS:".length());
+        final String session = Shared.awaitEvent(events, "login:CODE_SUCCESS:").substring("login:CODE_SUCCESS:".length());
         final String[] answer = new String[1];
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("session_id", session);
@@ -299,7 +279,7 @@ public class YPSdkTest {
     public void immediateOrderCheckRunsAfterThreeSeconds() throws Exception {
         init();
         YPSdk.get().pay(payinfo(6));
-        awaitEvent("pay:");
+        Shared.awaitEvent(events, "pay:");
         server.requests.clear();
         YPSdk.get().checkImediatelyOrder();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

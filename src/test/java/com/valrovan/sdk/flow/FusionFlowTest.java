@@ -133,38 +133,18 @@ public class FusionFlowTest {
         return info;
     }
 
-    private String awaitEvent(final String prefix) throws Exception {
-        final String[] found = new String[1];
-        Shared.await(() -> {
-            synchronized (events) {
-                for (String event : events) {
-                    if (event.startsWith(prefix)) {
-                        found[0] = event;
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     private void init() throws Exception {
         sdk.valroVanInit(game, appInfo("app-1"), initListener);
-        awaitEvent("init");
+        Shared.awaitEvent(events, "init");
     }
 
     private String ypLogin() throws Exception {
         sdk.valroVanLogin(game);
         Dialog view = ShadowDialog.getLatestDialog();
-        ((EditText) view.findViewById(id("et_account"))).setText("player");
-        ((EditText) view.findViewById(id("et_password"))).setText("secret");
-        view.findViewById(id("btn_enter")).performClick();
-        return awaitEvent("login");
-    }
-
-    private int id(String name) {
-        return game.getResources().getIdentifier(name, "id", game.getPackageName());
+        ((EditText) view.findViewById(Shared.id(game, "et_account"))).setText("player");
+        ((EditText) view.findViewById(Shared.id(game, "et_password"))).setText("secret");
+        view.findViewById(Shared.id(game, "btn_enter")).performClick();
+        return Shared.awaitEvent(events, "login");
     }
 
     private void charge(String orderId) {
@@ -264,14 +244,14 @@ public class FusionFlowTest {
         LoginInfo unknown = new LoginInfo();
         unknown.sessionId = "expired";
         channelListener().onLogin(YPCode.CODE_SUCCESS, unknown);
-        assertEquals("loginFailure:1:登录已失效", awaitEvent("loginFailure"));
+        assertEquals("loginFailure:1:登录已失效", Shared.awaitEvent(events, "loginFailure"));
         assertEquals("登录已失效", ShadowToast.getTextOfLatestToast());
 
         Shared.setMeta("isShowToast", null);
         ShadowToast.reset();
         events.clear();
         channelListener().onLogin(YPCode.CODE_SUCCESS, unknown);
-        awaitEvent("loginFailure");
+        Shared.awaitEvent(events, "loginFailure");
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
@@ -284,13 +264,13 @@ public class FusionFlowTest {
         official.login(game);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         QuickLoginActivity screen = Robolectric.buildActivity(QuickLoginActivity.class, intent).setup().get();
-        ((EditText) screen.findViewById(id("ln5_login_accout_edt"))).setText("player");
-        ((EditText) screen.findViewById(id("ln5_login_psw_edt"))).setText("secret");
-        screen.findViewById(id("ln5_login_submit_btn")).performClick();
+        ((EditText) screen.findViewById(Shared.id(game, "ln5_login_accout_edt"))).setText("player");
+        ((EditText) screen.findViewById(Shared.id(game, "ln5_login_psw_edt"))).setText("secret");
+        screen.findViewById(Shared.id(game, "ln5_login_submit_btn")).performClick();
         Shared.awaitRequest(server, Constant.Api.LOGIN);
         Shared.await(() -> ValroVanContext.isLogin);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        String[] login = awaitEvent("login:").split(":");
+        String[] login = Shared.awaitEvent(events, "login:").split(":");
         assertEquals("player", login[1]);
         assertEquals(ValroVanContext.currentUser.getLogin_token(), server.last(SdkConstants.ApiPaths.LOGIN).get("login_token"));
         assertEquals(ValroVanContext.currentUser.getUnion_uid(), login[2]);
@@ -301,7 +281,7 @@ public class FusionFlowTest {
         init();
         ypLogin();
         sdk.valroVanLogout(game);
-        assertEquals("logout", awaitEvent("logout"));
+        assertEquals("logout", Shared.awaitEvent(events, "logout"));
 
         sdk.setRoleData(game, role("1"));
         sdk.setRoleData(game, role("3"));
@@ -350,7 +330,7 @@ public class FusionFlowTest {
         ypLogin();
         sdk.setRoleData(game, role("3"));
         charge("cp-1");
-        assertEquals("unpaid:-203:支付失败", awaitEvent("unpaid"));
+        assertEquals("unpaid:-203:支付失败", Shared.awaitEvent(events, "unpaid"));
         Map<String, String> order = server.last(SdkConstants.ApiPaths.PAY_REQUEST);
         assertEquals("cp-1", order.get("cp_order_id"));
         String money = null;
@@ -364,7 +344,7 @@ public class FusionFlowTest {
         events.clear();
         server.paidOrders.add("cp-2");
         charge("cp-2");
-        awaitEvent("paid");
+        Shared.awaitEvent(events, "paid");
         Map<String, String> check = Shared.awaitRequest(server, SdkConstants.ApiPaths.PAY_CHECK);
         assertEquals("600", check.get("amount"));
         assertTrue(check.get("order_id").startsWith("O"));
@@ -380,14 +360,14 @@ public class FusionFlowTest {
         events.clear();
         server.paidOrders.add("before-init");
         charge("before-init");
-        assertEquals("paid", awaitEvent("paid"));
+        assertEquals("paid", Shared.awaitEvent(events, "paid"));
 
         events.clear();
         server.initData.put("is_pay_failover", "1");
         init();
         events.clear();
         charge("failover");
-        assertEquals("unpaid:-1:" + Constant.Message.PAY_DISABLE_MESSAGE, awaitEvent("unpaid"));
+        assertEquals("unpaid:-1:" + Constant.Message.PAY_DISABLE_MESSAGE, Shared.awaitEvent(events, "unpaid"));
         assertEquals("failover", server.last(SdkConstants.ApiPaths.PAY_REQUEST).get("cp_order_id"));
 
         events.clear();
@@ -395,7 +375,7 @@ public class FusionFlowTest {
             ApiHosts.HOSTS_BY_LOCALE.get(Shared.HOST_KEY).set(0, new ApiHosts.Host("http://127.0.0.1:" + socket.getLocalPort(), 1, ""));
         }
         charge("lost");
-        assertEquals("unpaid:-103:" + SdkConstants.ResStrings.payRequestFail, awaitEvent("unpaid"));
+        assertEquals("unpaid:-103:" + SdkConstants.ResStrings.payRequestFail, Shared.awaitEvent(events, "unpaid"));
     }
 
     @Test
@@ -429,21 +409,21 @@ public class FusionFlowTest {
         ValroVanContext.currentUser.setUnion_uid("10042");
         events.clear();
         sdk.valroVanVerifiMobile(game, verify);
-        assertEquals("notVerified", awaitEvent("notVerified"));
+        assertEquals("notVerified", Shared.awaitEvent(events, "notVerified"));
 
         sdk.valroVanBindPhone(game);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BindActivity.class.getName(), intent.getComponent().getClassName());
         BindActivity bind = Robolectric.buildActivity(BindActivity.class, intent).setup().get();
-        ((EditText) bind.findViewById(id("ln5_edt_bind_phone_num"))).setText("13800000000");
-        bind.findViewById(id("ln5_btn_bind_phone_code")).performClick();
+        ((EditText) bind.findViewById(Shared.id(game, "ln5_edt_bind_phone_num"))).setText("13800000000");
+        bind.findViewById(Shared.id(game, "ln5_btn_bind_phone_code")).performClick();
         Shared.await(() -> server.smsCodes.containsKey("13800000000"));
-        ((EditText) bind.findViewById(id("ln5_edt_bind_phone_code"))).setText(server.smsCodes.get("13800000000"));
-        bind.findViewById(id("ln5_btn_bind_phone")).performClick();
+        ((EditText) bind.findViewById(Shared.id(game, "ln5_edt_bind_phone_code"))).setText(server.smsCodes.get("13800000000"));
+        bind.findViewById(Shared.id(game, "ln5_btn_bind_phone")).performClick();
         Shared.await(bind::isFinishing);
         events.clear();
         sdk.valroVanVerifiMobile(game, verify);
-        assertEquals("verified", awaitEvent("verified"));
+        assertEquals("verified", Shared.awaitEvent(events, "verified"));
     }
 
     @Test

@@ -37,10 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
 
-    private static int id(Context context, String name) {
-        return context.getResources().getIdentifier(name, "id", context.getPackageName());
-    }
-
     private static void network(int type) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
@@ -65,8 +61,8 @@ public class UpdateDialogTest {
         network(ConnectivityManager.TYPE_MOBILE);
         dialog.updateButton.performClick();
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
-        assertEquals("当前是移动网络，确认使用流量下载？", ((TextView) confirm.findViewById(id(game, "content"))).getText().toString());
-        TextView cancel = (TextView) confirm.findViewById(id(game, "btn_left"));
+        assertEquals("当前是移动网络，确认使用流量下载？", ((TextView) confirm.findViewById(Shared.id(game, "content"))).getText().toString());
+        TextView cancel = (TextView) confirm.findViewById(Shared.id(game, "btn_left"));
         assertEquals("取消下载", cancel.getText().toString());
         cancel.performClick();
         assertFalse(confirm.isShowing());
@@ -74,7 +70,7 @@ public class UpdateDialogTest {
 
         dialog.updateButton.performClick();
         confirm = (CommonDialog) ShadowDialog.getLatestDialog();
-        TextView download = (TextView) confirm.findViewById(id(game, "btn_right"));
+        TextView download = (TextView) confirm.findViewById(Shared.id(game, "btn_right"));
         assertEquals("确认下载", download.getText().toString());
         download.performClick();
         assertEquals(DownloadService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
