@@ -128,7 +128,7 @@ public abstract class BasePlatform {
     public void orderAndPay(final Context context, final JsonObject order, final CallbackHandler.OnChargeListener listener) {
         Map<String, String> params = new HashMap<String, String>();
         for (Map.Entry<String, JsonElement> entry : order.entrySet()) {
-            params.put(entry.getKey(), entry.getValue().getAsString());
+            params.put(entry.getKey(), entry.getValue().isJsonNull() ? "" : entry.getValue().getAsString());
         }
         FusionRequest.post(context, SdkConstants.ApiPaths.PAY_REQUEST, params, JsonObject.class, new Callback<JsonObject>() {
             @Override

@@ -183,7 +183,7 @@ public class SdkAgent {
      */
     public Object invokeMethod(Activity activity, String name, String json) {
         for (Method method : getClass().getMethods()) {
-            if (!method.getName().equals(name)) {
+            if (!method.getName().equals(name) || method.getDeclaringClass() != SdkAgent.class) {
                 continue;
             }
             Class<?>[] types = method.getParameterTypes();
