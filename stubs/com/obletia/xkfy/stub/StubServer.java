@@ -303,11 +303,7 @@ public class StubServer {
     }
 
     private static Map<String, Object> yp(int ret, String msg, Object data) {
-        Map<String, Object> answer = new LinkedHashMap<String, Object>();
-        answer.put("ret", ret);
-        answer.put("msg", msg);
-        answer.put("data", data);
-        return answer;
+        return reply("ret", ret, msg, data);
     }
 
     /** A file to download: DOWNLOAD_SIZE bytes that follow from its path. */
@@ -320,8 +316,13 @@ public class StubServer {
     public static final int DOWNLOAD_SIZE = 200000;
 
     private static Map<String, Object> fusion(int code, String msg, Object data) {
+        return reply("code", code, msg, data);
+    }
+
+    /** The fusion and official servers answer with a "code", the YP server with a "ret". */
+    private static Map<String, Object> reply(String codeKey, int code, String msg, Object data) {
         Map<String, Object> answer = new LinkedHashMap<String, Object>();
-        answer.put("code", code);
+        answer.put(codeKey, code);
         answer.put("msg", msg);
         answer.put("data", data);
         return answer;
