@@ -182,6 +182,10 @@ public class OfficialSdkTest {
 
     @Test
     public void loginBeforeInitFails() throws Exception {
+        Constant.Message.LOGIN_INIT_FAIL = null;
+        Api.getInstance().valroVanLogin(game);
+        assertEquals("failure:-1:初始化未成功，无法登录", events.get(0));
+        events.clear();
         init("");
         Api.getInstance().valroVanLogin(game);
         assertEquals("failure:-1:" + Constant.Message.LOGIN_INIT_FAIL, events.get(1));

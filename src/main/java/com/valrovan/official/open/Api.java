@@ -73,10 +73,12 @@ public class Api {
     }
 
     /**
-     * Opens the login screen; before a successful init the login fails.
+     * Opens the login screen; before a successful init the login fails with the loaded message.
      */
     public void valroVanLogin(Activity activity) {
         if (!ValroVanContext.isInitSucc()) {
+            ValroVanContext.context = activity;
+            Constant.Message.init();
             CallbackHelper.onLoginFailure(-1, Constant.Message.LOGIN_INIT_FAIL);
             return;
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.sdk.dto.LoginResponse;
 import com.valrovan.sdk.exception.FusionException;
 import com.valrovan.sdk.open.CallbackHandler;
@@ -94,6 +95,11 @@ public abstract class BasePlatform {
             public void onResult(LoginResponse result) {
                 SdkState.userId = result.data.getUnion_uid();
                 SdkState.sessionToken = result.data.getToken();
+                if (!ValroVanContext.isLogin) {
+                    // Without an official user, the official calls act for the fusion login's player.
+                    ValroVanContext.currentUser.setUnion_uid(SdkState.userId);
+                    ValroVanContext.isLogin = true;
+                }
                 if (callback != null) {
                     callback.onResult(result);
                 } else {

@@ -53,6 +53,7 @@ public class SdkAgent {
     public SdkAgent(Activity activity) {
         SdkState.currentActivity = activity;
         ValroVanContext.context = activity;
+        Constant.Message.init();
         orderService = PlatformCreater.createPlatform();
         fallbackService = PlatformCreater.createDefaultPlatform();
     }
@@ -79,6 +80,7 @@ public class SdkAgent {
             return;
         }
         SdkState.appId = appInfo.getHost();
+        ValroVanContext.host = appInfo.getHost();
         SdkState.appSecret = appInfo.getLanguage();
         SdkState.language = appInfo.getLanguage();
         SdkState.cloudGame = appInfo.getCloudGame();
@@ -227,7 +229,7 @@ public class SdkAgent {
     }
 
     /**
-     * Whether the official SDK's user has bound a mobile.
+     * Whether the player (the official SDK's user, else the fusion login's) has bound a mobile.
      */
     public void valroVanVerifiMobile(Context context, final CallbackHandler.OnVerifiMobileListener listener) {
         if (!ValroVanContext.isLogin) {

@@ -6,6 +6,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.valrovan.official.common.ValroVanContext;
+import com.valrovan.official.vo.UserBean;
+import com.valrovan.sdk.common.SdkState;
 import com.valrovan.sdk.flow.SdkCallbackDispatcher;
 import com.valrovan.sdk.vo.PayResult;
 
@@ -167,7 +169,14 @@ public class CallbackHandler {
         SdkCallbackDispatcher.dispatchLoginFailure(errCode,errMsg);
     }
 
+    /**
+     * After a logout there is no player: neither the fusion login's nor the official one.
+     */
     public static void onLogoutSuccess() {
+        SdkState.userId = null;
+        SdkState.sessionToken = null;
+        ValroVanContext.isLogin = false;
+        ValroVanContext.currentUser = new UserBean();
         SdkCallbackDispatcher.dispatchLogout();
     }
 

@@ -1,5 +1,6 @@
 package com.valrovan.sdk.flow;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import com.valrovan.official.activity.BindActivity;
 import com.valrovan.official.activity.QuickLoginActivity;
 import com.valrovan.official.common.Constant;
 import com.valrovan.official.common.ValroVanContext;
-import com.valrovan.official.vo.UserBean;
 import com.valrovan.sdk.common.ApiHosts;
 import com.valrovan.sdk.common.BasePlatform;
 import com.valrovan.sdk.common.SdkConstants;
@@ -51,6 +51,7 @@ import java.util.Map;
 import java.util.Properties;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +100,8 @@ public class FusionFlowTest {
         SdkState.userId = null;
         ValroVanContext.isLogin = false;
         ValroVanContext.initStatus = ValroVanContext.NEED_INIT;
+        ValroVanContext.host = null;
+        Constant.Message.PAY_DISABLE_MESSAGE = null;
         sdk = ValroVanSdk.getInstance(game);
         CallbackHandler.setOnUserListener(new CallbackHandler.OnUserListener() {
             @Override
@@ -282,6 +285,8 @@ public class FusionFlowTest {
         ypLogin();
         sdk.valroVanLogout(game);
         assertEquals("logout", Shared.awaitEvent(events, "logout"));
+        assertNull(SdkState.userId);
+        assertFalse(ValroVanContext.isLogin);
 
         sdk.setRoleData(game, role("1"));
         sdk.setRoleData(game, role("3"));
@@ -308,9 +313,14 @@ public class FusionFlowTest {
         });
         assertEquals("gameExit", events.get(events.size() - 1));
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         sdk.scan(game, "1");
-        assertEquals(RequestPermissionActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        RequestPermissionActivity scan = Shared.started(RequestPermissionActivity.class);
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(RequestPermissionActivity.SCAN_RESULT, "qr-1"));
+        assertEquals("", Shared.awaitRequest(server, SdkConstants.ApiPaths.CHECK_QRCODE).get("user_id"));
+        Shared.await(scan::isFinishing);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         ShadowLog.clear();
         sdk.onStart(game);
@@ -363,19 +373,31 @@ public class FusionFlowTest {
         assertEquals("paid", Shared.awaitEvent(events, "paid"));
 
         events.clear();
-        server.initData.put("is_pay_failover", "1");
-        init();
-        events.clear();
-        charge("failover");
-        assertEquals("unpaid:-1:" + Constant.Message.PAY_DISABLE_MESSAGE, Shared.awaitEvent(events, "unpaid"));
-        assertEquals("failover", server.last(SdkConstants.ApiPaths.PAY_REQUEST).get("cp_order_id"));
-
-        events.clear();
         try (ServerSocket socket = new ServerSocket(0)) {
             ApiHosts.HOSTS_BY_LOCALE.get(Shared.HOST_KEY).set(0, new ApiHosts.Host("http://127.0.0.1:" + socket.getLocalPort(), 1, ""));
         }
         charge("lost");
         assertEquals("unpaid:-103:" + SdkConstants.ResStrings.payRequestFail, Shared.awaitEvent(events, "unpaid"));
+    }
+
+    @Test
+    public void failoverChargePaysThroughTheOfficialPayForTheChannelsPlayer() throws Exception {
+        server.initData.put("is_pay_failover", "1");
+        init();
+        charge("nobody");
+        assertEquals("unpaid:-1:请登录后再充值", Shared.awaitEvent(events, "unpaid"));
+        String unionUid = ypLogin().split(":")[2];
+        events.clear();
+        charge("failover");
+        assertEquals("unpaid:-2:支付未完成", Shared.awaitEvent(events, "unpaid"));
+        assertEquals(unionUid, server.last(Constant.Api.NEW_SDK_PAY).get("union_uid"));
+        assertEquals("failover", server.last(SdkConstants.ApiPaths.PAY_REQUEST).get("cp_order_id"));
+
+        events.clear();
+        server.paidOrders.add("paid");
+        charge("paid");
+        Shared.awaitEvent(events, "paid");
+        assertEquals("600", Shared.awaitRequest(server, SdkConstants.ApiPaths.PAY_CHECK).get("amount"));
     }
 
     @Test
@@ -388,7 +410,7 @@ public class FusionFlowTest {
     }
 
     @Test
-    public void verifyMobileAndBindPhoneUseTheOfficialUser() throws Exception {
+    public void verifyMobileAndBindPhoneActForTheChannelsPlayer() throws Exception {
         CallbackHandler.OnVerifiMobileListener verify = new CallbackHandler.OnVerifiMobileListener() {
             @Override
             public void onSuccess() {
@@ -397,30 +419,28 @@ public class FusionFlowTest {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-                events.add("notVerified");
+                events.add("notVerified:" + errMsg);
             }
         };
         init();
         sdk.valroVanVerifiMobile(game, verify);
-        assertEquals("notVerified", events.get(1));
+        assertEquals("notVerified:请登录后再充值", events.get(1));
 
-        ValroVanContext.isLogin = true;
-        ValroVanContext.currentUser = new UserBean();
-        ValroVanContext.currentUser.setUnion_uid("10042");
+        String unionUid = ypLogin().split(":")[2];
         events.clear();
         sdk.valroVanVerifiMobile(game, verify);
-        assertEquals("notVerified", Shared.awaitEvent(events, "notVerified"));
+        assertEquals("notVerified:未绑定手机", Shared.awaitEvent(events, "notVerified"));
+        assertEquals(unionUid, server.last(Constant.Api.IS_BIND_MOBILE).get("union_uid"));
 
         sdk.valroVanBindPhone(game);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BindActivity.class.getName(), intent.getComponent().getClassName());
-        BindActivity bind = Robolectric.buildActivity(BindActivity.class, intent).setup().get();
+        BindActivity bind = Shared.started(BindActivity.class);
         ((EditText) bind.findViewById(Shared.id(game, "ln5_edt_bind_phone_num"))).setText("13800000000");
         bind.findViewById(Shared.id(game, "ln5_btn_bind_phone_code")).performClick();
         Shared.await(() -> server.smsCodes.containsKey("13800000000"));
         ((EditText) bind.findViewById(Shared.id(game, "ln5_edt_bind_phone_code"))).setText(server.smsCodes.get("13800000000"));
         bind.findViewById(Shared.id(game, "ln5_btn_bind_phone")).performClick();
         Shared.await(bind::isFinishing);
+        assertEquals(unionUid, server.last(Constant.Api.BIND_PHONE).get("union_uid"));
         events.clear();
         sdk.valroVanVerifiMobile(game, verify);
         assertEquals("verified", Shared.awaitEvent(events, "verified"));
