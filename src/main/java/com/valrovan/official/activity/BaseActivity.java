@@ -22,8 +22,10 @@ import android.widget.Toast;
 import com.valrovan.official.common.ActivitysHelper;
 import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.official.contract.IBaseView;
+import com.valrovan.official.exception.ValroVanException;
 import com.valrovan.official.logic.LoginSuccessViewManger;
 import com.valrovan.official.open.CallbackHelper;
+import com.valrovan.official.rx.IResponse;
 import com.valrovan.official.util.FileUtils;
 import com.valrovan.official.util.LogUtil;
 import com.valrovan.official.util.ResourcesUtil;
@@ -204,6 +206,31 @@ public class BaseActivity extends Activity implements IBaseView {
 	@Override
 	public void showError(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * A request of this screen: the progress dialog shows while it runs, and a failure's message
+	 * shows when it fails.
+	 */
+	protected abstract class ScreenResponse<T> implements IResponse<T> {
+		@Override
+		public void onStart() {
+			showProgressDialog();
+		}
+
+		@Override
+		public void onComplete(T response) {
+			hideProgressDialog();
+			onDone(response);
+		}
+
+		@Override
+		public void onError(ValroVanException e) {
+			hideProgressDialog();
+			showError(e.getMessage());
+		}
+
+		protected abstract void onDone(T response);
 	}
 
 	@Override

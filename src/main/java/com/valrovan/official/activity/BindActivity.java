@@ -8,9 +8,7 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.valrovan.official.common.Constant;
 import com.valrovan.official.common.ValroVanContext;
-import com.valrovan.official.exception.ValroVanException;
 import com.valrovan.official.rx.ApiRequest;
-import com.valrovan.official.rx.IResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,15 +74,9 @@ public class BindActivity extends BaseActivity {
      * Sends the request; a bind that went through marks the user bound and closes the screen.
      */
     private void post(final String path, Map<String, String> params, final String done) {
-        ApiRequest.post(path, params, JsonObject.class, new IResponse<JsonObject>() {
+        ApiRequest.post(path, params, JsonObject.class, new ScreenResponse<JsonObject>() {
             @Override
-            public void onStart() {
-                showProgressDialog();
-            }
-
-            @Override
-            public void onComplete(JsonObject response) {
-                hideProgressDialog();
+            protected void onDone(JsonObject response) {
                 if (done != null) {
                     Toast.makeText(BindActivity.this, done, Toast.LENGTH_SHORT).show();
                     return;
@@ -92,12 +84,6 @@ public class BindActivity extends BaseActivity {
                 ValroVanContext.currentUser.setBind(true);
                 Toast.makeText(BindActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
                 finish();
-            }
-
-            @Override
-            public void onError(ValroVanException e) {
-                hideProgressDialog();
-                showError(e.getMessage());
             }
         });
     }

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valrovan.official.common.Constant;
 import com.valrovan.official.common.ValroVanContext;
-import com.valrovan.official.exception.ValroVanException;
 import com.valrovan.official.rx.ApiRequest;
-import com.valrovan.official.rx.IResponse;
 import com.valrovan.official.vo.CertResult;
 
 import java.util.HashMap;
@@ -72,23 +70,11 @@ public class CertActivity extends BaseActivity {
         params.put("id_card", number);
         params.put("union_uid", ValroVanContext.currentUser.getUnion_uid());
         params.put("token", ValroVanContext.currentUser.getLogin_token());
-        ApiRequest.post(Constant.Api.CERTIFICATION, params, JsonObject.class, new IResponse<JsonObject>() {
+        ApiRequest.post(Constant.Api.CERTIFICATION, params, JsonObject.class, new ScreenResponse<JsonObject>() {
             @Override
-            public void onStart() {
-                showProgressDialog();
-            }
-
-            @Override
-            public void onComplete(JsonObject response) {
-                hideProgressDialog();
+            protected void onDone(JsonObject response) {
                 ValroVanContext.certResult = CertResult.parseResult("1", "1");
                 close(true, true, Constant.Message.USER_CHECK_OK);
-            }
-
-            @Override
-            public void onError(ValroVanException e) {
-                hideProgressDialog();
-                showError(e.getMessage());
             }
         });
     }

@@ -10,7 +10,6 @@ import com.valrovan.official.common.Constant;
 import com.valrovan.official.exception.ValroVanException;
 import com.valrovan.official.logic.UserManager;
 import com.valrovan.official.open.CallbackHelper;
-import com.valrovan.official.rx.IResponse;
 import com.valrovan.official.vo.UserBean;
 
 /**
@@ -50,22 +49,15 @@ public class QuickLoginActivity extends BaseActivity {
             showError(Constant.Message.USER_PSW_FORMAT);
             return;
         }
-        new UserManager(this).login(this, account, password, new IResponse<UserBean>() {
+        new UserManager(this).login(this, account, password, new ScreenResponse<UserBean>() {
             @Override
-            public void onStart() {
-                showProgressDialog();
-            }
-
-            @Override
-            public void onComplete(UserBean user) {
-                hideProgressDialog();
+            protected void onDone(UserBean user) {
                 checkCert(user);
             }
 
             @Override
             public void onError(ValroVanException e) {
-                hideProgressDialog();
-                showError(e.getMessage());
+                super.onError(e);
                 CallbackHelper.onLoginFailure(e.getErrorCode(), e.getMessage());
             }
         });
