@@ -95,8 +95,8 @@ public abstract class BasePlatform {
             public void onResult(LoginResponse result) {
                 SdkState.userId = result.data.getUnion_uid();
                 SdkState.sessionToken = result.data.getToken();
-                if (!ValroVanContext.isLogin) {
-                    // Without an official user, the official calls act for the fusion login's player.
+                if (ValroVanContext.currentUser.getType() == 0) {
+                    // Unless an official user (a typed login) is logged in, the official calls act for the latest fusion login's player.
                     ValroVanContext.currentUser.setUnion_uid(SdkState.userId);
                     ValroVanContext.isLogin = true;
                 }

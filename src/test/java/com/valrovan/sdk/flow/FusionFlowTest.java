@@ -142,9 +142,13 @@ public class FusionFlowTest {
     }
 
     private String ypLogin() throws Exception {
+        return ypLogin("player");
+    }
+
+    private String ypLogin(String account) throws Exception {
         sdk.valroVanLogin(game);
         Dialog view = ShadowDialog.getLatestDialog();
-        ((EditText) view.findViewById(Shared.id(game, "et_account"))).setText("player");
+        ((EditText) view.findViewById(Shared.id(game, "et_account"))).setText(account);
         ((EditText) view.findViewById(Shared.id(game, "et_password"))).setText("secret");
         view.findViewById(Shared.id(game, "btn_enter")).performClick();
         return Shared.awaitEvent(events, "login");
@@ -290,7 +294,8 @@ public class FusionFlowTest {
 
         sdk.setRoleData(game, role("1"));
         sdk.setRoleData(game, role("3"));
-        assertEquals("hero", Shared.awaitRequest(server, "/yp/api").get("role_name"));
+        Shared.await(() -> "set_role".equals(server.last("/yp/api").get("apitype")));
+        assertEquals("hero", server.last("/yp/api").get("role_name"));
         sdk.setRoleData(game, role("2"));
         Shared.await(() -> "update_level".equals(server.last("/yp/api").get("apitype")));
         assertEquals("9", server.last("/yp/api").get("role_level"));
@@ -444,6 +449,13 @@ public class FusionFlowTest {
         events.clear();
         sdk.valroVanVerifiMobile(game, verify);
         assertEquals("verified", Shared.awaitEvent(events, "verified"));
+
+        events.clear();
+        String nextUid = ypLogin("other").split(":")[2];
+        events.clear();
+        sdk.valroVanVerifiMobile(game, verify);
+        assertEquals("notVerified:未绑定手机", Shared.awaitEvent(events, "notVerified"));
+        assertEquals(nextUid, server.last(Constant.Api.IS_BIND_MOBILE).get("union_uid"));
     }
 
     @Test
