@@ -96,7 +96,7 @@ public abstract class BasePlatform {
                 SdkState.userId = result.data.getUnion_uid();
                 SdkState.sessionToken = result.data.getToken();
                 if (ValroVanContext.currentUser.getType() == 0) {
-                    // Unless an official user (a typed login) is logged in, the official calls act for the latest fusion login's player.
+                    // Unless the official login screens logged a user in (they give it a login type), the official calls act for the latest fusion login's player.
                     ValroVanContext.currentUser.setUnion_uid(SdkState.userId);
                     ValroVanContext.isLogin = true;
                 }

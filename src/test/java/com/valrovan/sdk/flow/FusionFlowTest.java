@@ -18,6 +18,7 @@ import com.valrovan.official.activity.BindActivity;
 import com.valrovan.official.activity.QuickLoginActivity;
 import com.valrovan.official.common.Constant;
 import com.valrovan.official.common.ValroVanContext;
+import com.valrovan.official.vo.UserBean;
 import com.valrovan.sdk.common.ApiHosts;
 import com.valrovan.sdk.common.BasePlatform;
 import com.valrovan.sdk.common.SdkConstants;
@@ -99,6 +100,7 @@ public class FusionFlowTest {
         SdkState.initResult = null;
         SdkState.userId = null;
         ValroVanContext.isLogin = false;
+        ValroVanContext.currentUser = new UserBean();
         ValroVanContext.initStatus = ValroVanContext.NEED_INIT;
         ValroVanContext.host = null;
         Constant.Message.PAY_DISABLE_MESSAGE = null;
