@@ -66,9 +66,9 @@ class RequestPermissionActivity$1 implements j.b {
                   // The settings page is opened for this app's own package, so the user lands on
                   // its permission entries.
                   intent.setData(Uri.parse("package:" + RequestPermissionActivity$1.this.this$0.getApplicationInfo().packageName));
-                  // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The result arrives with request
-                  // code 10015.
-                  RequestPermissionActivity$1.this.this$0.startActivityForResult(intent.addFlags(268435456), 10015);
+                  // The settings page runs in this task, so its result (request code 10015)
+                  // arrives when the user comes back from it.
+                  RequestPermissionActivity$1.this.this$0.startActivityForResult(intent, 10015);
                }
             });
          }

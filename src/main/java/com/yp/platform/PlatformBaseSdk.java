@@ -236,6 +236,7 @@ public abstract class PlatformBaseSdk implements PlatformApi {
 
             @Override
             public void onFailed(int responseId, String response) {
+                requestOrderResult("-1", "", null);
             }
 
         });

@@ -125,6 +125,7 @@ public class FusionScreensTest {
         assertEquals(RequestPermissionActivity.REQUEST_SETTINGS, settings.requestCode);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         assertEquals("package:" + scan.getPackageName(), settings.intent.getDataString());
+        assertEquals("the result waits for the user's return", 0, settings.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
         shadowOf(scan).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         ShadowActivity.PermissionsRequest askedAgain = shadowOf(scan).getLastRequestedPermission();

@@ -77,7 +77,7 @@ public class FoundationTest {
             }
             assertTrue(store.saveUuid("saved"));
             assertEquals("saved", store.getUuid());
-            store.deleteUuid("saved");
+            assertTrue(store.deleteUuid("saved"));
             assertEquals("", store.getUuid());
         }
     }
@@ -146,13 +146,17 @@ public class FoundationTest {
     public void errorsReachTheBugReportOnlyByTheUploadRule() throws Exception {
         InitResult allLog = new InitResult();
         allLog.setAllLog(true);
+        allLog.setAccessToken("access-token");
         SdkState.initResult = allLog;
+        SdkState.userId = "10000";
         new ApiException(-103, "lost", "http://host" + SdkConstants.ApiPaths.PAY_CHECK, new Exception());
         new ApiException(-103, "lost", "http://host" + SdkConstants.ApiPaths.LOGIN, new Exception());
         new ApiException(-5, "other", "http://host" + SdkConstants.ApiPaths.PAY_CHECK, new Exception());
         Shared.await(() -> count(SdkConstants.ApiPaths.REPORT_BUG) == 2);
         assertTrue(server.requests.get(0).get("msg").contains(SdkConstants.ApiPaths.LOGIN));
         assertTrue(server.requests.get(1).get("msg").startsWith("errorCode:-5"));
+        assertTrue(server.requests.get(1).get("msg").contains(", 10000, "));
+        assertFalse(server.requests.get(1).get("msg").contains("access-token"));
     }
 
     private int count(String path) {

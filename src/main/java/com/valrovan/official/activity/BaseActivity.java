@@ -299,8 +299,7 @@ public class BaseActivity extends Activity implements IBaseView {
 		Bitmap bitmap =  view.getDrawingCache();
 		// If no drawing cache is produced, nothing is written.
 		if(bitmap!=null){
-			try {
-				FileOutputStream fos = new FileOutputStream(file);
+			try (FileOutputStream fos = new FileOutputStream(file)) {
 				// PNG is lossless, so the quality value 100 has no effect.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				Log.e("保存截图-","成功-"+fos.toString());

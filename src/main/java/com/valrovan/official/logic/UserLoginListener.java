@@ -60,14 +60,14 @@ class UserLoginListener implements IResponse<LoginResponse> {
         int account_type = 0;
         try{
             account_type = Integer.parseInt(response.data.getAccount_type());
-            if(account_type == 0){
-                UserBean oldUser = userManager.findUser(bean.getAccount());
-                if(oldUser != null){
-                    account_type = oldUser.getAccount_type();
-                }
-            }
         }catch (Exception e){
             e.printStackTrace();
+        }
+        if(account_type == 0){
+            UserBean oldUser = userManager.findUser(bean.getAccount());
+            if(oldUser != null){
+                account_type = oldUser.getAccount_type();
+            }
         }
 
         bean.setAccount_type(account_type);

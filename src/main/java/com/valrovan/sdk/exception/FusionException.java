@@ -30,7 +30,7 @@ public class FusionException extends Exception {
         mStackTraceMsg = getStackTraceMsg(throwable);
         String loged_userid = "";
         try {
-            loged_userid = SdkState.initResult.getAccessToken();
+            loged_userid = SdkState.userId;
         } catch (Exception e) {
             e.printStackTrace();
 

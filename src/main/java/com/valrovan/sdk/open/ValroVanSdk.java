@@ -198,7 +198,7 @@ public class ValroVanSdk {
                             final String cpGoodName, final long gold, final String cpServerNo,
                             final String cpRoleName, final String cpRolelevel, final boolean cpIsFixed,
                             final String ext, final String productId, final CallbackHandler.OnChargeListener listener) {
-        valroVanCharge(context, orderId, cpGoodName, gold, cpServerNo, cpRoleName, cpRolelevel, cpIsFixed, ext, "", productId, listener);
+        valroVanCharge(context, orderId, cpGoodName, gold, cpServerNo, cpRoleName, cpRolelevel, cpIsFixed, ext, productId, "", listener);
     }
 
     /**

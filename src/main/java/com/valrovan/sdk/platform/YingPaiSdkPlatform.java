@@ -213,8 +213,8 @@ class YingPaiSdkPlatform extends BasePlatform {
 
     @Override
     protected void parseOrderAndPay(Context context, JsonObject jsonObject, CallbackHandler.OnChargeListener listener) {
-        // The listener is set before the role check. Without role data no payment starts and this
-        // listener is never called.
+        // The listener is set before the role check. Without role data no payment starts and the
+        // charge fails.
         mOnChargeListener = listener;
         if (mGameRoleBean != null) {
             valroVanPayParams.loadGameRoleBean(mGameRoleBean);
@@ -231,7 +231,14 @@ class YingPaiSdkPlatform extends BasePlatform {
             info.setRoleId(valroVanPayParams.getRoleId()); //支付角色
             info.setRoleName(valroVanPayParams.getRoleName()); //支付角色名字
             info.setCpOrderId(valroVanPayParams.getOrderId());
-            info.setRoleLevel(Integer.parseInt(valroVanPayParams.getCpRoleLevel())); //角色等级
+            int roleLevel = 0;
+            // A role level that is not an integer is sent as 0, as setRoleData sends it.
+            try {
+                roleLevel = Integer.parseInt(valroVanPayParams.getCpRoleLevel());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            info.setRoleLevel(roleLevel); //角色等级
             // The product id is always "0", and the server number is used for both the server id
             // and the server name.
             info.setProductId("0"); //商品ID
@@ -241,6 +248,8 @@ class YingPaiSdkPlatform extends BasePlatform {
             info.setServerName(valroVanPayParams.getServerNo()); //游戏分区名称
             info.setExtend(""); //扩展参数
             YPSdk.get().pay(info);
+        } else if (listener != null) {
+            listener.onFailure(-203, "支付失败");
         }
     }
 }

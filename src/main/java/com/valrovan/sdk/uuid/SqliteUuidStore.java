@@ -48,6 +48,7 @@ public class SqliteUuidStore implements UuidStore {
                 break;
             }
         }
+        helper.close(cursor, db);
         return uuid;
     }
 
@@ -57,7 +58,8 @@ public class SqliteUuidStore implements UuidStore {
         db = helper.getWritableDb();
         String deleteSql = "delete from uuidinfo where uuid = ?;";
         db.execSQL(deleteSql, new Object[]{uuid});
-        return false;
+        helper.close(cursor, db);
+        return true;
     }
 
 }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -256,6 +257,13 @@ public class YPSdkTest {
         sdk.requestOrderFromYP(payinfo(6), new HashMap<String, Object>());
         Shared.await(() -> results.size() == 2);
         assertEquals("-1:", results.get(1));
+
+        try (ServerSocket socket = new ServerSocket(0)) {
+            Shared.setMeta("s_api_url", "http://127.0.0.1:" + socket.getLocalPort() + "/yp/api");
+        }
+        sdk.requestOrderFromYP(payinfo(6), new HashMap<String, Object>());
+        Shared.await(() -> results.size() == 3);
+        assertEquals("a failed request answers too", "-1:", results.get(2));
     }
 
     @Test

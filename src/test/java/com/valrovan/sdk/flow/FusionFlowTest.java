@@ -346,10 +346,11 @@ public class FusionFlowTest {
         init();
         ypLogin();
         sdk.setRoleData(game, role("3"));
-        charge("cp-1");
+        sdk.valroVanCharge(game, "cp-1", "gold", 600, "s1", "hero", "9", true, "ext", "p-60", chargeListener);
         assertEquals("unpaid:-203:支付失败", Shared.awaitEvent(events, "unpaid"));
         Map<String, String> order = server.last(SdkConstants.ApiPaths.PAY_REQUEST);
         assertEquals("cp-1", order.get("cp_order_id"));
+        assertEquals("p-60", order.get("product_id"));
         String money = null;
         synchronized (server.requests) {
             for (Map<String, String> request : server.requests) {
@@ -385,6 +386,11 @@ public class FusionFlowTest {
         }
         charge("lost");
         assertEquals("unpaid:-103:" + SdkConstants.ResStrings.payRequestFail, Shared.awaitEvent(events, "unpaid"));
+
+        events.clear();
+        ApiHosts.HOSTS_BY_LOCALE.get(Shared.HOST_KEY).set(0, new ApiHosts.Host(Shared.url(server), 5, ""));
+        sdk.valroVanCharge(game, "no-level", "gold", 600, "s1", "hero", "", true, "ext", chargeListener);
+        assertEquals("unpaid:-203:支付失败", Shared.awaitEvent(events, "unpaid"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,28 @@ public class UpdateDialog extends Dialog {
         intentFilter.addAction("ppa_download_progress");
         intentFilter.addAction("ppa_download_success");
         intentFilter.addAction("ppa_download_fail");
-        hostContext.registerReceiver(downloadReceiver, intentFilter);
+        // Only this app's own download broadcasts may reach the dialog (and so the installer).
+        if (Build.VERSION.SDK_INT >= 33) {
+            hostContext.registerReceiver(downloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            hostContext.registerReceiver(downloadReceiver, intentFilter, hostContext.getPackageName() + ".permission.DOWNLOAD", null);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (downloadReceiver == null) {
+            downloadReceiver = new DownloadReceiver();
+            registerProgressReceiver();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        hostContext.unregisterReceiver(downloadReceiver);
+        downloadReceiver = null;
     }
 
     public class DownloadReceiver extends BroadcastReceiver {

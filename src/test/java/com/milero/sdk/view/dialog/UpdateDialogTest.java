@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -42,14 +43,29 @@ public class UpdateDialogTest {
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    private static List<ShadowApplication.Wrapper> progressReceivers() {
+        List<ShadowApplication.Wrapper> found = new ArrayList<ShadowApplication.Wrapper>();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver instanceof UpdateDialog.DownloadReceiver) {
+                found.add(wrapper);
+            }
+        }
+        return found;
+    }
+
     @Test
     public void updateDownloadsOnWifiAndAsksFirstOnMobileData() {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         UpdateDialog dialog = new UpdateDialog(game);
         dialog.show();
         assertEquals("下载", dialog.titleView.getText().toString());
+        assertEquals("only this app's broadcasts reach it", Context.RECEIVER_NOT_EXPORTED, progressReceivers().get(0).flags & Context.RECEIVER_NOT_EXPORTED);
         dialog.closeView.performClick();
         assertFalse(dialog.isShowing());
+        assertTrue(progressReceivers().isEmpty());
+        dialog.show();
+        assertEquals(1, progressReceivers().size());
+        dialog.dismiss();
 
         network(ConnectivityManager.TYPE_WIFI);
         dialog.updateButton.performClick();
