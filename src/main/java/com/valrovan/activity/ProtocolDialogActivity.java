@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -12,8 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.valrovan.sdk.util.w;
-import com.valrovan.sdk.util.z;
+import com.valrovan.sdk.util.PreferencesUtils;
 
 /**
  * Shows a protocol page in a WebView until the user agrees. Agreement is stored under the
@@ -40,9 +40,9 @@ public class ProtocolDialogActivity extends BaseActivity {
 	 */
 	public static void showProtocolDialog(final Context context, final String url, final String version, OnCloseListener l) {
 		sOnCloseListener = l;
-        w preferencesUtils = new w(context,"protocol");
-        String protocolVersion = preferencesUtils.b(PROTOCOL_VERSION, "");
-        boolean isAgree = preferencesUtils.b(AGREE_PROTOCOL, false);
+        PreferencesUtils preferencesUtils = new PreferencesUtils(context,"protocol");
+        String protocolVersion = preferencesUtils.get(PROTOCOL_VERSION, "");
+        boolean isAgree = preferencesUtils.get(AGREE_PROTOCOL, false);
 
         // The dialog is skipped only if an agreement was stored for this exact version and a
         // listener exists. With a null listener the dialog opens even after agreement.
@@ -85,17 +85,17 @@ public class ProtocolDialogActivity extends BaseActivity {
 
 		// Listeners are set and the page is loaded only inside this branch. Otherwise the layout
 		// shows with buttons that do nothing.
-		if(!z.a((CharSequence) url)) {
+		if(!TextUtils.isEmpty(url)) {
 			mWebView.setVisibility(View.VISIBLE);
             selectSettings();
 			mAgreeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-				    w preferencesUtils = new w(ProtocolDialogActivity.this, "protocol");
+				    PreferencesUtils preferencesUtils = new PreferencesUtils(ProtocolDialogActivity.this, "protocol");
 				    // The flag and version are saved before onAgree, so a repeat call with the
 				    // same version goes straight to onAgree.
-				    preferencesUtils.a(AGREE_PROTOCOL, true);
-                    preferencesUtils.a(PROTOCOL_VERSION, version);
+				    preferencesUtils.put(AGREE_PROTOCOL, true);
+                    preferencesUtils.put(PROTOCOL_VERSION, version);
 					if(sOnCloseListener!=null)
 						sOnCloseListener.onAgree();
 					finish();
