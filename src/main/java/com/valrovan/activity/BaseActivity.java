@@ -2,7 +2,7 @@ package com.valrovan.activity;
 
 import android.app.Activity;
 
-import com.valrovan.sdk.util.x;
+import com.valrovan.sdk.util.ResourceFinder;
 
 /**
  * The fusion layer's screens: their resources found by name.
@@ -10,10 +10,10 @@ import com.valrovan.sdk.util.x;
 public class BaseActivity extends Activity {
 
     protected int id(String name) {
-        return x.a(this).a(name);
+        return ResourceFinder.get(this).id(name);
     }
 
     protected int layout(String name) {
-        return x.a(this).b(name);
+        return ResourceFinder.get(this).layout(name);
     }
 }

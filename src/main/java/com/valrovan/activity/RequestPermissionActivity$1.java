@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.zxing.ln.client.CaptureActivity;
 import com.valrovan.sdk.e.a;
 import com.valrovan.sdk.util.j;
-import com.valrovan.sdk.util.x;
+import com.valrovan.sdk.util.ResourceFinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,10 +48,10 @@ class RequestPermissionActivity$1 implements j.b {
    }
 
    public void denied(ArrayList<String> permissions) {
-      (new a(this.this$0)).a(0.6F).a(x.a(this.this$0).b("ln_permission_view")).b(x.a(this.this$0).c("bg_circle_view")).a(false).a(new a.a_2() {
+      (new a(this.this$0)).a(0.6F).a(ResourceFinder.get(this.this$0).layout("ln_permission_view")).b(ResourceFinder.get(this.this$0).drawable("bg_circle_view")).a(false).a(new a.a_2() {
          public void bindViewListener(final a dialog) {
-            ((TextView)dialog.findViewById(x.a(RequestPermissionActivity$1.this.this$0).a("tv_per_content"))).setText("扫描二维码需要您开启相机权限");
-            Button quitButton = (Button)dialog.findViewById(x.a(RequestPermissionActivity$1.this.this$0).a("btn_per_quit"));
+            ((TextView)dialog.findViewById(ResourceFinder.get(RequestPermissionActivity$1.this.this$0).id("tv_per_content"))).setText("扫描二维码需要您开启相机权限");
+            Button quitButton = (Button)dialog.findViewById(ResourceFinder.get(RequestPermissionActivity$1.this.this$0).id("btn_per_quit"));
             quitButton.setText("返回");
             quitButton.setOnClickListener(new View.OnClickListener() {
                public void onClick(View view) {
@@ -59,7 +59,7 @@ class RequestPermissionActivity$1 implements j.b {
                   RequestPermissionActivity$1.this.this$0.finish();
                }
             });
-            ((Button)dialog.findViewById(x.a(RequestPermissionActivity$1.this.this$0).a("btn_per_setting"))).setOnClickListener(new View.OnClickListener() {
+            ((Button)dialog.findViewById(ResourceFinder.get(RequestPermissionActivity$1.this.this$0).id("btn_per_setting"))).setOnClickListener(new View.OnClickListener() {
                public void onClick(View view) {
                   dialog.dismiss();
                   Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -3,29 +3,29 @@ package com.valrovan.sdk.util;
 import android.content.Context;
 
 /**
- * Finds the fusion screens' resources by name in the app's package: a id, b layout, c drawable.
+ * Finds the fusion screens' resources by name in the app's package: ids, layouts and drawables.
  */
-public class x {
+public class ResourceFinder {
 
     private final Context context;
 
-    private x(Context context) {
+    private ResourceFinder(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static x a(Context context) {
-        return new x(context);
+    public static ResourceFinder get(Context context) {
+        return new ResourceFinder(context);
     }
 
-    public int a(String name) {
+    public int id(String name) {
         return identifier(name, "id");
     }
 
-    public int b(String name) {
+    public int layout(String name) {
         return identifier(name, "layout");
     }
 
-    public int c(String name) {
+    public int drawable(String name) {
         return identifier(name, "drawable");
     }
 
