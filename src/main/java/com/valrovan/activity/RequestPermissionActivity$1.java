@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.zxing.ln.client.CaptureActivity;
 import com.valrovan.sdk.e.a;
-import com.valrovan.sdk.util.j;
+import com.valrovan.sdk.util.PermissionHelper;
 import com.valrovan.sdk.util.ResourceFinder;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Iterator;
  * Permission callback for the QR-scan flow. It opens the scanner on a camera grant and explains a
  * denial.
  */
-class RequestPermissionActivity$1 implements j.b {
+class RequestPermissionActivity$1 implements PermissionHelper.Listener {
    final RequestPermissionActivity this$0;
 
    RequestPermissionActivity$1(RequestPermissionActivity activity) {

@@ -11,7 +11,7 @@ import com.valrovan.sdk.common.FusionRequest;
 import com.valrovan.sdk.common.SdkConstants;
 import com.valrovan.sdk.common.SdkState;
 import com.valrovan.sdk.exception.FusionException;
-import com.valrovan.sdk.util.j;
+import com.valrovan.sdk.util.PermissionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class RequestPermissionActivity extends BaseActivity {
 
     private static final String EXTRA_SHOW_TOAST = "is_show_toast";
 
-    private j mPermissions;
+    private PermissionHelper mPermissions;
 
     /**
      * Starts the scan; with isShowToast "1" the server's answer shows as a toast.
@@ -44,18 +44,18 @@ public class RequestPermissionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPermissions = new j(this);
+        mPermissions = new PermissionHelper(this);
         requestCamera();
     }
 
     private void requestCamera() {
-        mPermissions.a(new String[]{"android.permission.CAMERA"}, new RequestPermissionActivity$1(this));
+        mPermissions.request(new String[]{"android.permission.CAMERA"}, new RequestPermissionActivity$1(this));
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        mPermissions.a(requestCode, permissions, grantResults);
+        mPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

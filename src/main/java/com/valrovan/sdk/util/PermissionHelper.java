@@ -7,16 +7,17 @@ import java.util.ArrayList;
 
 /**
  * Asks an activity's user for permissions and tells the callback which were granted and which
- * denied; the activity hands its permission results to {@link #a(int, String[], int[])}.
+ * denied; the activity hands its permission results to
+ * {@link #onRequestPermissionsResult(int, String[], int[])}.
  */
-public class j {
+public class PermissionHelper {
 
     public static final int REQUEST_CODE = 10013;
 
     /**
      * granted and denied hear the permissions of each kind; success follows when none was denied.
      */
-    public interface b {
+    public interface Listener {
         void success();
 
         void granted(ArrayList<String> permissions);
@@ -25,13 +26,13 @@ public class j {
     }
 
     private final Activity activity;
-    private b callback;
+    private Listener callback;
 
-    public j(Activity activity) {
+    public PermissionHelper(Activity activity) {
         this.activity = activity;
     }
 
-    public void a(String[] permissions, b callback) {
+    public void request(String[] permissions, Listener callback) {
         this.callback = callback;
         ArrayList<String> missing = new ArrayList<String>();
         for (String permission : permissions) {
@@ -41,13 +42,13 @@ public class j {
         }
         if (missing.isEmpty()) {
             int[] grants = new int[permissions.length];
-            a(REQUEST_CODE, permissions, grants);
+            onRequestPermissionsResult(REQUEST_CODE, permissions, grants);
         } else {
             activity.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
         }
     }
 
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != REQUEST_CODE || callback == null) {
             return;
         }
