@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.zxing.ln.client.CaptureActivity;
-import com.valrovan.sdk.e.a;
+import com.valrovan.sdk.e.CustomDialog;
 import com.valrovan.sdk.util.PermissionHelper;
 import com.valrovan.sdk.util.ResourceFinder;
 
@@ -48,8 +48,8 @@ class RequestPermissionActivity$1 implements PermissionHelper.Listener {
    }
 
    public void denied(ArrayList<String> permissions) {
-      (new a(this.this$0)).a(0.6F).a(ResourceFinder.get(this.this$0).layout("ln_permission_view")).b(ResourceFinder.get(this.this$0).drawable("bg_circle_view")).a(false).a(new a.a_2() {
-         public void bindViewListener(final a dialog) {
+      (new CustomDialog(this.this$0)).widthShare(0.6F).layout(ResourceFinder.get(this.this$0).layout("ln_permission_view")).background(ResourceFinder.get(this.this$0).drawable("bg_circle_view")).cancelable(false).binder(new CustomDialog.ViewBinder() {
+         public void bindViewListener(final CustomDialog dialog) {
             ((TextView)dialog.findViewById(ResourceFinder.get(RequestPermissionActivity$1.this.this$0).id("tv_per_content"))).setText("扫描二维码需要您开启相机权限");
             Button quitButton = (Button)dialog.findViewById(ResourceFinder.get(RequestPermissionActivity$1.this.this$0).id("btn_per_quit"));
             quitButton.setText("返回");

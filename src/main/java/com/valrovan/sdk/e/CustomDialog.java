@@ -6,45 +6,45 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * A dialog built in steps: a(float) its width as a share of the screen's, a(int) its layout,
- * b(int) its background, a(boolean) whether it cancels, a(a_2) what binds its views.
+ * A dialog built in steps: its width as a share of the screen's, its layout, its background,
+ * whether it cancels, and what binds its views.
  */
-public class a extends Dialog {
+public class CustomDialog extends Dialog {
 
-    public interface a_2 {
-        void bindViewListener(a dialog);
+    public interface ViewBinder {
+        void bindViewListener(CustomDialog dialog);
     }
 
     private float widthShare;
     private int layoutId;
-    private a_2 binder;
+    private ViewBinder binder;
 
-    public a(Context context) {
+    public CustomDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    public a a(float share) {
+    public CustomDialog widthShare(float share) {
         widthShare = share;
         return this;
     }
 
-    public a a(int layout) {
+    public CustomDialog layout(int layout) {
         layoutId = layout;
         return this;
     }
 
-    public a b(int background) {
+    public CustomDialog background(int background) {
         getWindow().setBackgroundDrawableResource(background);
         return this;
     }
 
-    public a a(boolean cancelable) {
+    public CustomDialog cancelable(boolean cancelable) {
         setCancelable(cancelable);
         return this;
     }
 
-    public a a(a_2 binder) {
+    public CustomDialog binder(ViewBinder binder) {
         this.binder = binder;
         return this;
     }
