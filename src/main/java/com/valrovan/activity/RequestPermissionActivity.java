@@ -49,7 +49,7 @@ public class RequestPermissionActivity extends BaseActivity {
     }
 
     private void requestCamera() {
-        mPermissions.request(new String[]{"android.permission.CAMERA"}, new RequestPermissionActivity$1(this));
+        mPermissions.request(new String[]{"android.permission.CAMERA"}, new CameraPermissionListener(this));
     }
 
     @Override

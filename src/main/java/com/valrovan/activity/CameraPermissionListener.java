@@ -19,11 +19,11 @@ import java.util.Iterator;
  * Permission callback for the QR-scan flow. It opens the scanner on a camera grant and explains a
  * denial.
  */
-class RequestPermissionActivity$1 implements PermissionHelper.Listener {
-   final RequestPermissionActivity this$0;
+class CameraPermissionListener implements PermissionHelper.Listener {
+   final RequestPermissionActivity activity;
 
-   RequestPermissionActivity$1(RequestPermissionActivity activity) {
-      this.this$0 = activity;
+   CameraPermissionListener(RequestPermissionActivity activity) {
+      this.activity = activity;
    }
 
    public void success() {
@@ -31,10 +31,10 @@ class RequestPermissionActivity$1 implements PermissionHelper.Listener {
 
    public void granted(ArrayList<String> permissions) {
       StringBuilder builder = new StringBuilder("grantedPermissions:\n");
-      Iterator iterator = permissions.iterator();
+      Iterator<String> iterator = permissions.iterator();
 
       while(iterator.hasNext()) {
-         String permission = (String)iterator.next();
+         String permission = iterator.next();
          builder.append(permission).append("\n");
       }
 
@@ -42,33 +42,33 @@ class RequestPermissionActivity$1 implements PermissionHelper.Listener {
       // The scanner starts only if the camera is among the granted permissions. Other grants are
       // only logged.
       if(permissions.contains("android.permission.CAMERA")) {
-         this.this$0.startActivityForResult(new Intent(this.this$0, CaptureActivity.class), 10014);
+         this.activity.startActivityForResult(new Intent(this.activity, CaptureActivity.class), RequestPermissionActivity.REQUEST_SCAN);
       }
 
    }
 
    public void denied(ArrayList<String> permissions) {
-      (new CustomDialog(this.this$0)).widthShare(0.6F).layout(ResourceFinder.get(this.this$0).layout("ln_permission_view")).background(ResourceFinder.get(this.this$0).drawable("bg_circle_view")).cancelable(false).binder(new CustomDialog.ViewBinder() {
+      (new CustomDialog(this.activity)).widthShare(0.6F).layout(ResourceFinder.get(this.activity).layout("ln_permission_view")).background(ResourceFinder.get(this.activity).drawable("bg_circle_view")).cancelable(false).binder(new CustomDialog.ViewBinder() {
          public void bindViewListener(final CustomDialog dialog) {
-            ((TextView)dialog.findViewById(ResourceFinder.get(RequestPermissionActivity$1.this.this$0).id("tv_per_content"))).setText("扫描二维码需要您开启相机权限");
-            Button quitButton = (Button)dialog.findViewById(ResourceFinder.get(RequestPermissionActivity$1.this.this$0).id("btn_per_quit"));
+            ((TextView)dialog.findViewById(ResourceFinder.get(activity).id("tv_per_content"))).setText("扫描二维码需要您开启相机权限");
+            Button quitButton = dialog.findViewById(ResourceFinder.get(activity).id("btn_per_quit"));
             quitButton.setText("返回");
             quitButton.setOnClickListener(new View.OnClickListener() {
                public void onClick(View view) {
                   dialog.dismiss();
-                  RequestPermissionActivity$1.this.this$0.finish();
+                  activity.finish();
                }
             });
-            ((Button)dialog.findViewById(ResourceFinder.get(RequestPermissionActivity$1.this.this$0).id("btn_per_setting"))).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(ResourceFinder.get(activity).id("btn_per_setting")).setOnClickListener(new View.OnClickListener() {
                public void onClick(View view) {
                   dialog.dismiss();
                   Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                   // The settings page is opened for this app's own package, so the user lands on
                   // its permission entries.
-                  intent.setData(Uri.parse("package:" + RequestPermissionActivity$1.this.this$0.getApplicationInfo().packageName));
-                  // The settings page runs in this task, so its result (request code 10015)
+                  intent.setData(Uri.parse("package:" + activity.getApplicationInfo().packageName));
+                  // The settings page runs in this task, so its result (REQUEST_SETTINGS)
                   // arrives when the user comes back from it.
-                  RequestPermissionActivity$1.this.this$0.startActivityForResult(intent, 10015);
+                  activity.startActivityForResult(intent, RequestPermissionActivity.REQUEST_SETTINGS);
                }
             });
          }
