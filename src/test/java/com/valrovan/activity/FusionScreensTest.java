@@ -60,7 +60,7 @@ public class FusionScreensTest {
         server = Shared.startServer();
         game = Robolectric.buildActivity(Activity.class).setup().get();
         SdkState.currentActivity = game;
-        SdkState.appId = Shared.HOST_KEY;
+        SdkState.host = Shared.HOST_KEY;
     }
 
     @After

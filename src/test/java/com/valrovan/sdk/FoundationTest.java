@@ -47,7 +47,7 @@ public class FoundationTest {
         server = Shared.startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SdkState.currentActivity = activity;
-        SdkState.appId = Shared.HOST_KEY;
+        SdkState.host = Shared.HOST_KEY;
         SdkState.initResult = null;
     }
 

@@ -52,9 +52,9 @@ public class SdkConstants {
 
         public static List<ApiHosts.Host> getHostsForLocale() {
             if (ApiHosts.HOSTS_BY_LOCALE
-                    .containsKey(SdkState.appId)) {
+                    .containsKey(SdkState.host)) {
                 return ApiHosts.HOSTS_BY_LOCALE
-                        .get(SdkState.appId);
+                        .get(SdkState.host);
             }
             return ApiHosts.getCnHosts();
         }

@@ -18,9 +18,7 @@ public class SdkState {
 
     public static String channel;
 
-    public static String appId;
-
-    public static String appSecret;
+    public static String host;
 
     public static String sessionToken;
 

@@ -79,9 +79,8 @@ public class SdkAgent {
             listener.onFailure(-1, SdkConstants.ResStrings.initNoAppSecret);
             return;
         }
-        SdkState.appId = appInfo.getHost();
+        SdkState.host = appInfo.getHost();
         ValroVanContext.host = appInfo.getHost();
-        SdkState.appSecret = appInfo.getLanguage();
         SdkState.language = appInfo.getLanguage();
         SdkState.cloudGame = appInfo.getCloudGame();
         FusionRequest.appId = appInfo.getAppId();

@@ -35,18 +35,18 @@ public class ValroVanPlatform extends BasePlatform {
         mApi = Api.getInstance();
 
         // 封装初始化参数
-        com.valrovan.official.vo.AppInfo appInfo1 = new com.valrovan.official.vo.AppInfo();
+        com.valrovan.official.vo.AppInfo officialInfo = new com.valrovan.official.vo.AppInfo();
         // Reads ln_appid, ln_appkey and ln_fusion_ver from the supplied properties. A missing key
         // is passed on as null.
-        appInfo1.setAppId(appInfo.getProperty("ln_appid"));
-        appInfo1.setAppSeceret(appInfo.getProperty("ln_appkey"));
-        appInfo1.setAdVer(appInfo.getProperty("ln_fusion_ver"));
-        appInfo1.setHost(SdkState.appId);
-        appInfo1.setLanguage(SdkState.appSecret);
-        appInfo1.setClound_game(SdkState.cloudGame);
+        officialInfo.setAppId(appInfo.getProperty("ln_appid"));
+        officialInfo.setAppSeceret(appInfo.getProperty("ln_appkey"));
+        officialInfo.setAdVer(appInfo.getProperty("ln_fusion_ver"));
+        officialInfo.setHost(SdkState.host);
+        officialInfo.setLanguage(SdkState.language);
+        officialInfo.setClound_game(SdkState.cloudGame);
 
         // 调用乐牛广告的初始化函数
-        mApi.valroVanInit(activity, appInfo1, new CallbackHelper.OnInitListener() {
+        mApi.valroVanInit(activity, officialInfo, new CallbackHelper.OnInitListener() {
             @Override
             public void onSuccess() {
                 // The game listener may be null, and the result is then dropped.
