@@ -107,8 +107,8 @@ public class SdkCore {
         final Dialog view = new Dialog(activity);
         view.requestWindowFeature(Window.FEATURE_NO_TITLE);
         view.setContentView(ResourceUtil.getLayoutId(activity, "ppa_user_login_view"));
-        final EditText account = (EditText) view.findViewById(ResourceUtil.getId(activity, "et_account"));
-        final EditText password = (EditText) view.findViewById(ResourceUtil.getId(activity, "et_password"));
+        final EditText account = view.findViewById(ResourceUtil.getId(activity, "et_account"));
+        final EditText password = view.findViewById(ResourceUtil.getId(activity, "et_password"));
         view.findViewById(ResourceUtil.getId(activity, "btn_enter")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

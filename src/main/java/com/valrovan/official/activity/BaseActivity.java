@@ -24,6 +24,7 @@ import com.valrovan.official.common.ValroVanContext;
 import com.valrovan.official.contract.IBaseView;
 import com.valrovan.official.exception.ValroVanException;
 import com.valrovan.official.logic.LoginSuccessViewManger;
+import com.valrovan.official.logic.UserManager;
 import com.valrovan.official.open.CallbackHelper;
 import com.valrovan.official.rx.IResponse;
 import com.valrovan.official.util.FileUtils;
@@ -110,7 +111,7 @@ public class BaseActivity extends Activity implements IBaseView {
 		// Immersive flags are reapplied each time focus returns, since the system can clear them,
 		// for example after a dialog. This only applies from API 19, where IMMERSIVE_STICKY
 		// exists.
-		if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+		if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 							| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 							| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -169,7 +170,7 @@ public class BaseActivity extends Activity implements IBaseView {
 						// types need only be unbound.
 						if(!userBean.isBind()
 								&& (userBean.getType()!=12 || ValroVanContext.initResultBean.isShowGuestBind)
-								&&(userBean.getType()!=11 || ValroVanContext.initResultBean.isShowAccountBind)) {
+								&&(userBean.getType()!=UserManager.TYPE_ACCOUNT || ValroVanContext.initResultBean.isShowAccountBind)) {
 							LoginSuccessViewManger.getInstance().showLoginSuccessView(act, userBean, true, 5000, new LoginSuccessView.Listener() {
 								@Override
 								public void closeListener() {

@@ -25,8 +25,8 @@ public class BindActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layout("ln5_bind"));
-        mMobileEdt = (EditText) findViewById(id("ln5_edt_bind_phone_num"));
-        mCodeEdt = (EditText) findViewById(id("ln5_edt_bind_phone_code"));
+        mMobileEdt = findViewById(id("ln5_edt_bind_phone_num"));
+        mCodeEdt = findViewById(id("ln5_edt_bind_phone_code"));
         findViewById(id("ln5_btn_bind_phone_code")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,8 +48,8 @@ public class CertActivity extends BaseActivity {
         mExpired = getIntent().getBooleanExtra(EXTRA_EXPIRED, false);
         mVisitor = getIntent().getBooleanExtra(EXTRA_VISITOR, false);
         ((TextView) findViewById(id("lnfusion_cert_title_txt"))).setText(getIntent().getStringExtra(EXTRA_MSG));
-        final EditText name = (EditText) findViewById(id("lnfusion_cert_name_edt"));
-        final EditText number = (EditText) findViewById(id("lnfusion_cert_num_edt"));
+        final EditText name = findViewById(id("lnfusion_cert_name_edt"));
+        final EditText number = findViewById(id("lnfusion_cert_num_edt"));
         findViewById(id("lnfusion_cert_submit_btn")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,8 +28,8 @@ public class QuickLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layout("ln5_login"));
-        mAccountEdt = (EditText) findViewById(id("ln5_login_accout_edt"));
-        mPasswordEdt = (EditText) findViewById(id("ln5_login_psw_edt"));
+        mAccountEdt = findViewById(id("ln5_login_accout_edt"));
+        mPasswordEdt = findViewById(id("ln5_login_psw_edt"));
         findViewById(id("ln5_login_submit_btn")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ class UserLoginListener implements IResponse<LoginResponse> {
     public void onComplete(LoginResponse response) {
         UserBean bean = new UserBean();
         bean.setAccount(response.data.getAccount());
-        if (loginType == 11) {
+        if (loginType == UserManager.TYPE_ACCOUNT) {
             bean.setAccount(user.getAccount());
         }
         bean.setLogin_token(response.data.getToken());

@@ -25,8 +25,8 @@ public class CommonDialog extends Dialog {
         setContentView(ResourceUtil.getLayoutId(context, "ppa_common_dialog"));
         ((TextView) findViewById(ResourceUtil.getId(context, "title"))).setText(title);
         ((TextView) findViewById(ResourceUtil.getId(context, "content"))).setText(message);
-        leftButton = (Button) findViewById(ResourceUtil.getId(context, "btn_left"));
-        rightButton = (Button) findViewById(ResourceUtil.getId(context, "btn_right"));
+        leftButton = findViewById(ResourceUtil.getId(context, "btn_left"));
+        rightButton = findViewById(ResourceUtil.getId(context, "btn_right"));
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

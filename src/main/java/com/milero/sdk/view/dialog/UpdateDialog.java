@@ -43,10 +43,10 @@ public class UpdateDialog extends Dialog {
         ready = true;
         downloadReceiver = new DownloadReceiver();
         registerProgressReceiver();
-        this.progressBar = (ProgressBar) v.findViewById(ResourceUtil.getId(hostContext, "progressbar"));
-        this.updateButton = (Button) v.findViewById(ResourceUtil.getId(hostContext, "update"));
-        this.titleView = (TextView) v.findViewById(ResourceUtil.getId(hostContext, "title"));
-        this.closeView = (ImageView) v.findViewById(ResourceUtil.getId(hostContext, "close"));
+        this.progressBar = v.findViewById(ResourceUtil.getId(hostContext, "progressbar"));
+        this.updateButton = v.findViewById(ResourceUtil.getId(hostContext, "update"));
+        this.titleView = v.findViewById(ResourceUtil.getId(hostContext, "title"));
+        this.closeView = v.findViewById(ResourceUtil.getId(hostContext, "close"));
 
         this.titleView.setText("下载");
 
@@ -77,7 +77,7 @@ public class UpdateDialog extends Dialog {
         intentFilter.addAction("ppa_download_success");
         intentFilter.addAction("ppa_download_fail");
         // Only this app's own download broadcasts may reach the dialog (and so the installer).
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             hostContext.registerReceiver(downloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             hostContext.registerReceiver(downloadReceiver, intentFilter, hostContext.getPackageName() + ".permission.DOWNLOAD", null);

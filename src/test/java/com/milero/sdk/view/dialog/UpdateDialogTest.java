@@ -78,7 +78,7 @@ public class UpdateDialogTest {
         dialog.updateButton.performClick();
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals("当前是移动网络，确认使用流量下载？", ((TextView) confirm.findViewById(Shared.id(game, "content"))).getText().toString());
-        TextView cancel = (TextView) confirm.findViewById(Shared.id(game, "btn_left"));
+        TextView cancel = confirm.findViewById(Shared.id(game, "btn_left"));
         assertEquals("取消下载", cancel.getText().toString());
         cancel.performClick();
         assertFalse(confirm.isShowing());
@@ -86,7 +86,7 @@ public class UpdateDialogTest {
 
         dialog.updateButton.performClick();
         confirm = (CommonDialog) ShadowDialog.getLatestDialog();
-        TextView download = (TextView) confirm.findViewById(Shared.id(game, "btn_right"));
+        TextView download = confirm.findViewById(Shared.id(game, "btn_right"));
         assertEquals("确认下载", download.getText().toString());
         download.performClick();
         assertEquals(DownloadService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
