@@ -51,11 +51,12 @@ public class StartApp {
             if (!(game instanceof GameActivity)) {
                 return;
             }
-            Shared.await(() -> ShadowDialog.getLatestDialog() != null || ((GameActivity) game).heard.indexOf("onFailure") >= 0);
-            Dialog login = ShadowDialog.getLatestDialog();
+            int account = Shared.id(game, "et_account");
+            Shared.await(() -> loginView(account) != null || ((GameActivity) game).heard.indexOf("onFailure") >= 0);
+            Dialog login = loginView(account);
             if (login != null) {
                 System.out.println("player: logs in on the channel's login view");
-                ((EditText) login.findViewById(Shared.id(game, "et_account"))).setText("player");
+                ((EditText) login.findViewById(account)).setText("player");
                 ((EditText) login.findViewById(Shared.id(game, "et_password"))).setText("secret");
                 login.findViewById(Shared.id(game, "btn_enter")).performClick();
                 Shared.await(() -> ((GameActivity) game).heard.indexOf("Exit") >= 0);
@@ -63,5 +64,11 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** The channel's login view once it shows; the loading dialog of a request may show first. */
+    private static Dialog loginView(int account) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.findViewById(account) != null ? dialog : null;
     }
 }
